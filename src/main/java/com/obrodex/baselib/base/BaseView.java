@@ -1,0 +1,8 @@
+package com.obrodex.baselib.base;
+
+public interface BaseView {
+
+    void showLoadingDialog(String title);
+
+    void dismissLoadingDialog();
+}

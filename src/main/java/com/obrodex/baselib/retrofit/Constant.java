@@ -1,0 +1,4 @@
+package com.obrodex.baselib.retrofit;
+
+public interface Constant {
+}

@@ -1,0 +1,34 @@
+package com.obrodex.feifei.male.user.constact;
+
+import com.obrodex.baselib.base.BasePresenter;
+import com.obrodex.baselib.base.BaseView;
+import com.obrodex.feifei.male.user.bean.UserDetailBean;
+
+/**
+ * Contract for changing the user's photo after reading the current profile.
+ */
+public interface ModifyPhotoContact {
+
+    interface View extends BaseView {
+
+        void success();
+
+        String getTmId();
+
+        void selectedImage();
+
+        void getUserInfoSuccess(UserDetailBean.ListBean listBean);
+    }
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * photoUrl is the URL to save as the new photo.
+         */
+        void modifyPhoto(String photoUrl);
+
+        void requestPermission();
+
+        void getUserInfo();
+    }
+}

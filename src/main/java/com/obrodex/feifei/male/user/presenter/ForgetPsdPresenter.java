@@ -1,0 +1,162 @@
+package com.obrodex.feifei.male.user.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.apkfuns.logutils.LogUtils;
+import com.obrodex.baselib.base.BaseJsonBean;
+import com.obrodex.baselib.base.BasePresenterImpl;
+import com.obrodex.baselib.base.VCodeBean;
+import com.obrodex.baselib.retrofit.ApiException;
+import com.obrodex.baselib.retrofit.ExceptionHelper;
+import com.obrodex.baselib.utils.RxCountDown;
+import com.obrodex.baselib.utils.SharePreUtils;
+import com.obrodex.baselib.utils.ToastUtils;
+import com.obrodex.feifei.male.Api;
+import com.obrodex.feifei.male.user.constact.UserConstact;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+public class ForgetPsdPresenter extends BasePresenterImpl<UserConstact.ForgetPsdView> implements UserConstact.ForgetPsdPresenter {
+    private String code;
+    private final String tmi_id;
+
+    public ForgetPsdPresenter(UserConstact.ForgetPsdView view) {
+        super(view);
+        tmi_id = String.valueOf(SharePreUtils.getInt((Context) view, "tmi_id", -1));
+    }
+
+    @Override
+    public void getVcode() {
+        String s = view.getPhone();
+        if (TextUtils.isEmpty(s)) {
+            ToastUtils.showShortToast("请输入手机号码");
+            return;
+        }
+        Api.getInstance().getCode(s, "2", "2")
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VCodeBean>() {
+                    @Override
+                    public void accept(@NonNull VCodeBean vcodeBean) throws Exception {
+                        if ("100".equals(vcodeBean.getCode())) {
+                            ForgetPsdPresenter.this.code = String.valueOf(vcodeBean.getVcode());
+                            LogUtils.e("获取验证码成功");
+                            startCountDown();
+                        } else {
+                            throw new ApiException(vcodeBean.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
+                    }
+                });
+    }
+
+    @Override
+    public void confirm() {
+        String s = view.getBtnText();
+        String s1 = view.getVcode();
+        if (s.equals("下一步")) {
+            if (TextUtils.isEmpty(code)){
+                ToastUtils.showShortToast("请先获取验证码");
+                return;
+            }
+            if (TextUtils.isEmpty(s1)) {
+                ToastUtils.showShortToast("请输入验证码");
+                return;
+            }
+            if (!code.equals(s1)) {
+                ToastUtils.showShortToast("验证码输入错误");
+                return;
+            }
+            view.showNext();
+        } else {
+            view.showConfirm();
+        }
+    }
+
+    @Override
+    public void confirmChangePsd() {
+        String s1 = view.getNewPsd();
+        String s2 = view.getNewPsdAgain();
+        String s = view.getPhone();
+        if (TextUtils.isEmpty(s1)) {
+            ToastUtils.showShortToast("请输入新密码");
+            return;
+        }
+        if (TextUtils.isEmpty(s2)) {
+            ToastUtils.showShortToast("请再次输入新密码");
+            return;
+        }
+        if (!s1.equals(s2)) {
+            ToastUtils.showShortToast("两次密码输入不一致");
+            return;
+        }
+        Api.getInstance().forgetPassword(s,view.getVcode(),view.getNewPsd(),"2")
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                        view.showLoadingDialog(null);
+
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseJsonBean>() {
+                    @Override
+                    public void accept(@NonNull BaseJsonBean baseJsonBean) throws Exception {
+                        view.dismissLoadingDialog();
+                        if (baseJsonBean.getCode().equals("100")) {
+                            view.changePsdSuccess();
+                        } else {
+                            throw new ApiException(baseJsonBean.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        view.dismissLoadingDialog();
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
+                    }
+                });
+    }
+
+    private void startCountDown() {
+        RxCountDown.countdown(60).subscribe(new Observer<Integer>() {
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(@NonNull Integer integer) {
+                view.setGetCodeText(integer + "s后重试", false);
+            }
+
+            @Override
+            public void onError(@NonNull Throwable e) {
+                ToastUtils.showShortToast(ExceptionHelper.handleException(e));
+            }
+
+            @Override
+            public void onComplete() {
+                view.setGetCodeText("获取验证码", true);
+            }
+        });
+    }
+}
