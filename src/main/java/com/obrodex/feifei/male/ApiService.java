@@ -3,6 +3,7 @@ package com.obrodex.feifei.male;
 import com.obrodex.baselib.base.BaseJsonBean;
 import com.obrodex.baselib.base.UpLoadBean;
 import com.obrodex.baselib.base.VCodeBean;
+import com.obrodex.baselib.retrofit.BaseApi;
 import com.obrodex.feifei.male.main.bean.SystemInfoBean;
 import com.obrodex.feifei.male.order.OrderBean;
 import com.obrodex.feifei.male.order.OrderDetailsBean;
@@ -29,8 +30,8 @@ import retrofit2.http.Query;
 
 public interface ApiService {
 
-    String BASE_URL = "http://203.0.113.10:8080/fft-api/";
-    String IMAGE_URL = "http://203.0.113.10:8080/";
+    String BASE_URL = BaseApi.server("http://203.0.113.10:8080/fft-api/");
+    String IMAGE_URL = BaseApi.server("http://203.0.113.10:8080/");
 
     /**
      * 获取验证码

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.obrodex.feifei.male.ApiService;
 import com.obrodex.feifei.male.R;
 import com.obrodex.feifei.male.user.bean.BankCardBean;
 
@@ -22,7 +23,7 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCardBean.ListBean, Bas
         // Shows only the last 4 characters; an account shorter than 4 characters throws here.
         String number = item.getTmbi_account().substring(item.getTmbi_account().length() - 4);
         helper.setText(R.id.tv_card_number, "*****************" + number);
-        Glide.with(mContext).load("http://203.0.113.10:8080/" + item.getTwIcon()).into((ImageView) helper.getView(R.id.iv_bank));
+        Glide.with(mContext).load(ApiService.IMAGE_URL + item.getTwIcon()).into((ImageView) helper.getView(R.id.iv_bank));
         // Returning true consumes the long press so it does not also fire a click.
         helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -65,6 +65,12 @@ public class WebPresenter extends BasePresenterImpl<SystemSettingContact.WebView
             case 113:
                 view.setToolBar("关于我们");
                 break;
+            case 118:
+                view.setToolBar("服务协议");
+                break;
+            case 119:
+                view.setToolBar("用户协议");
+                break;
         }
     }
 }

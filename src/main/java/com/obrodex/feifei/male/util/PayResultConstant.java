@@ -1,0 +1,11 @@
+package com.obrodex.feifei.male.util;
+
+/**
+ * 支付结果回调
+ */
+public interface PayResultConstant {
+
+    void paySuccess();
+
+    void payFail();
+}
