@@ -1,6 +1,5 @@
 package com.obrodex.baselib.base;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -14,7 +13,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     protected Context mContext;
     protected P presenter;
-    private ProgressDialog loadingDialog;
     /**
      * onActivityCreated has run and the view is there.
      */
@@ -70,30 +68,23 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected void visibleToUser() {
     }
 
+    /**
+     * The loading dialog is the activity's (every page sits in a BaseActivity).
+     */
     @Override
     public void showLoadingDialog(String title) {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(getActivity());
-            loadingDialog.setCanceledOnTouchOutside(false);
-        }
-        loadingDialog.setMessage(title);
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        ((BaseView) getActivity()).showLoadingDialog(title);
     }
 
     @Override
     public void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        ((BaseView) getActivity()).dismissLoadingDialog();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         isPrepared = false;
-        dismissLoadingDialog();
     }
 
     @Override

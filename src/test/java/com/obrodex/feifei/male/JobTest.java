@@ -1,14 +1,23 @@
 package com.obrodex.feifei.male;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.obrodex.baselib.app.APP;
+import com.obrodex.baselib.base.BaseActivity;
+import com.obrodex.feifei.male.main.activity.MainActivity;
 import com.obrodex.feifei.male.user.activity.LoginActivity;
+import com.obrodex.feifei.male.user.bean.UserDetailBean;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,10 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.FftServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +47,8 @@ public abstract class JobTest {
     /** The runner that the server's seed data holds: verified, deposit paid. */
     protected static final String PHONE = "13900000001";
     protected static final String PASSWORD = "123456";
+
+    private static final AtomicInteger COUNTER = new AtomicInteger();
 
     static {
         if (System.getProperty("fft.server") == null) {
@@ -89,13 +105,76 @@ public abstract class JobTest {
         return controller.setup().get();
     }
 
-    /** Logs the seeded runner in through the login screen. */
-    protected static void login() throws Exception {
+    /** Logs the seeded runner in through the login screen; returns the main screen's intent. */
+    protected static Intent login() throws Exception {
+        return login(PHONE, PASSWORD);
+    }
+
+    /** Logs a runner in through the login screen; returns the main screen's intent. */
+    protected static Intent login(String phone, String password) throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.et_login_account, PHONE);
-        type(login, R.id.et_login_psd, PASSWORD);
+        type(login, R.id.et_login_account, phone);
+        type(login, R.id.et_login_psd, password);
         login.findViewById(R.id.btn_login).performClick();
-        waitForStart(login, com.obrodex.feifei.male.main.activity.MainActivity.class);
+        return waitForStart(login, MainActivity.class);
+    }
+
+    /** A phone number that nobody has registered. */
+    protected static String newPhone() {
+        long n = (System.nanoTime() / 1000 + COUNTER.incrementAndGet()) % 100000000L;
+        return String.format("158%08d", n);
+    }
+
+    /** Registers a runner with the server, as RegisterPresenter does; returns the phone. */
+    protected static String newRunner(String password) {
+        String phone = newPhone();
+        String code = Api.getInstance().getCode(phone, "1", "2").blockingFirst().getVcode();
+        assertEquals("100", Api.getInstance().newRegister(phone, password, code, "2").blockingFirst().getCode());
+        return phone;
+    }
+
+    /** The runner's record as the server holds it now. */
+    protected static UserDetailBean.ListBean member(String tmiId) {
+        return Api.getInstance().userDetail(tmiId).blockingFirst().getList().get(0);
+    }
+
+    /** Waits until the screen's presenter holds a text in this field (a sent code, an upload's address); returns it. */
+    protected static String waitForPresenterField(Activity activity, String name) throws Exception {
+        Field presenterField = BaseActivity.class.getDeclaredField("presenter");
+        presenterField.setAccessible(true);
+        final Object presenter = presenterField.get(activity);
+        final Field field = presenter.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                String value = (String) field.get(presenter);
+                return value != null && !value.isEmpty();
+            }
+        });
+        return (String) field.get(presenter);
+    }
+
+    /** The application that the app runs in. */
+    protected static Application app() {
+        return APP.getMyApplication();
+    }
+
+    /** Runs the main looper on for this long (the clock moves, delayed tasks run). */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for a pop-up window other than the given one to show, and returns it. */
+    protected static PopupWindow waitForPopup(final PopupWindow before) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                PopupWindow latest = shadowOf(app()).getLatestPopupWindow();
+                return latest != null && latest != before && latest.isShowing();
+            }
+        });
+        return shadowOf(app()).getLatestPopupWindow();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -104,6 +183,55 @@ public abstract class JobTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under this one (itself included) of the type, with this text unless null. */
+    protected static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null
+                || view instanceof TextView && text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out tall enough to hold all rows. */
+    protected static void layOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getTop() + rv.getMeasuredHeight());
+    }
+
+    /** The row whose texts contain the given text, or null. */
+    protected static View rowWith(RecyclerView rv, String text) {
+        layOut(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A finger pulls the list up from its end. */
+    protected static void pullUp(RecyclerView rv, TwinklingRefreshLayout refresh) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle(100);
+        assertFalse(rv.canScrollVertically(1));
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 60, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 200, 0));
     }
 
     /** All texts shown under a view, one a line. */

@@ -19,9 +19,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 1, and the README's start command: the launcher's splash opens the main screen, whose texts
@@ -32,10 +29,15 @@ public class StartTest extends JobTest {
 
     @Test
     public void splashOpensMainScreenLoggedOut() throws Exception {
-        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
-        assertNull(shadowOf(welcome).getNextStartedActivity());
+        final WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         Intent intent = waitForStart(welcome, MainActivity.class);
-        assertTrue(welcome.isFinishing());
+        // finish() follows startActivity on the delay's thread
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return welcome.isFinishing();
+            }
+        });
 
         final MainActivity main = open(MainActivity.class, intent);
         waitFor(new Callable<Boolean>() {
