@@ -434,6 +434,7 @@ class State {
         m.addProperty("tmi_id", id);
         m.addProperty("tmi_login_user", phone);
         m.addProperty("tmi_login_pass", s(p, "tmiLoginPass"));
+        m.addProperty("tmi_pay_password", "");
         m.addProperty("tmi_nick_name", "跑男" + phone.substring(7));
         m.addProperty("tmi_mobile", phone);
         m.addProperty("tmi_amount", 0.0);

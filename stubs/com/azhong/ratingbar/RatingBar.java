@@ -59,6 +59,8 @@ public class RatingBar extends LinearLayout {
         path.close();
         ShapeDrawable drawable = new ShapeDrawable(new PathShape(path, 100, 100));
         drawable.getPaint().setColor(color);
+        drawable.setIntrinsicWidth(100);
+        drawable.setIntrinsicHeight(100);
         return drawable;
     }
 }

@@ -235,6 +235,7 @@ public class AccountTest extends JobTest {
         String phone = newRunner("abc123");
         login(phone, "abc123");
         SettingActivity setting = open(SettingActivity.class, null);
+        assertEquals("设置支付密码", text(setting, R.id.pay_password));
         setting.findViewById(R.id.ll_change_pay_psd).performClick();
         ForgetPayPsdActivity pay = open(ForgetPayPsdActivity.class, waitForStart(setting, ForgetPayPsdActivity.class));
         type(pay, R.id.et_input_phone, phone);

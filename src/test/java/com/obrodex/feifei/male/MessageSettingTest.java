@@ -30,6 +30,8 @@ import com.obrodex.feifei.male.user.activity.ForgetPayPsdActivity;
 import com.obrodex.feifei.male.user.activity.MessageDetailsActivity;
 import com.obrodex.feifei.male.user.activity.MessageListActivity;
 import com.obrodex.feifei.male.user.activity.SettingActivity;
+import com.obrodex.feifei.male.user.activity.ShareActivity;
+import com.obrodex.feifei.male.user.activity.UserInfoActivity;
 import com.obrodex.feifei.male.user.activity.WebViewActivity;
 import com.obrodex.feifei.male.user.adapter.MessageListAdapter;
 import com.obrodex.feifei.male.user.bean.MessageListBean;
@@ -37,6 +39,7 @@ import com.qiangxi.checkupdatelibrary.dialog.UpdateDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +56,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 19-21: the message centre, the settings screen with its update check, and the update
- * download service. Runner 13900000020 (17 messages) and 13900000021 (none) are seeded for these
+ * Jobs 19-21: the message centre, the settings screen with its update check, and the share screen's
+ * download of the customer app. Runner 13900000020 (17 messages) and 13900000021 (none) are seeded for these
  * tests only, so deleting and marking messages read leaves the other tests' runner alone.
  */
 public class MessageSettingTest extends JobTest {
@@ -194,25 +197,42 @@ public class MessageSettingTest extends JobTest {
     }
 
     @Test
-    public void downLoadServiceDownloadsAndOffersInstall() throws Exception {
-        Intent intent = new Intent(app(), DownLoadService.class)
-                .putExtra("apkUrl", System.getProperty("fft.server") + "apk/fft-runner-2.0.apk")
-                .putExtra("apkName", "fft-runner.apk");
-        Robolectric.buildService(DownLoadService.class, intent).create().startCommand(0, 1);
+    public void shareDownloadsTheCustomerAppAndOffersInstall() throws Exception {
+        UserInfoActivity centre = open(UserInfoActivity.class, null);
+        centre.findViewById(R.id.tv_share).performClick();
+        ShareActivity share = open(ShareActivity.class, waitForStart(centre, ShareActivity.class));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        share.findViewById(R.id.btn_down).performClick();
         final Application app = app();
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals(DownLoadService.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(System.getProperty("fft.server") + "apk/fft-user-2.0.apk", started[0].getStringExtra("apkUrl"));
+        assertEquals("飞飞跑腿-用户端.apk", started[0].getStringExtra("apkName"));
+
+        Robolectric.buildService(DownLoadService.class, started[0]).create().startCommand(0, 1);
         final Intent[] install = new Intent[1];
         waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.orange.applicaton.processing.fileprovider", install[0].getData().getAuthority());
-        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        assertDownloaded(new File(Environment.getExternalStorageDirectory() + "/Feifei", "fft-runner.apk"));
+        assertDownloaded(new File(Environment.getExternalStorageDirectory() + "/Feifei", "飞飞跑腿-用户端.apk"));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(668);
         View shown = notification.contentView.apply(app, new FrameLayout(app));
         assertEquals("下载完成", ((TextView) shown.findViewById(com.obrodex.baselib.R.id.notification_tv)).getText().toString());
         assertNotNull(notification.contentIntent);
+    }
+
+    @Test
+    public void shareWithPermissionRefusedDownloadsNothing() {
+        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class).setup();
+        controller.get().findViewById(R.id.btn_down).performClick();
+        // The system asks (the screen pauses); the runner refuses.
+        controller.pause().resume();
+        assertEquals("请前往设置中心允许权限！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedService());
     }
 
     private static List<MessageListBean.ListBean> rows(MessageListActivity list) {

@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -321,6 +322,10 @@ public class OrderTest extends JobTest {
         assertEquals(View.GONE, rated.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.VISIBLE, rated.findViewById(R.id.ll_evaluate).getVisibility());
         assertEquals(View.GONE, rated.findViewById(R.id.ll_cancel).getVisibility());
+        ViewGroup stars = rated.findViewById(R.id.rating_bar);
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            assertTrue(((ImageView) stars.getChildAt(i)).getDrawable().getIntrinsicWidth() > 0);
+        }
 
         final OrderDetailsActivity cancelled = open(OrderDetailsActivity.class, new Intent().putExtra("toId", "4021"));
         waitFor(() -> "已取消".equals(text(cancelled, R.id.tv_status)));

@@ -204,8 +204,8 @@ public class WalletTest extends JobTest {
         assertFalse(dialog.isShowing());
         waitForStart(withdraw, ForgetPayPsdActivity.class);
 
-        // None stored (login caches a missing one as "null"): the screen offers to set one.
-        SharePreUtils.putString(app(), "tmiPayPassword", "null");
+        // None stored: the screen offers to set one.
+        SharePreUtils.putString(app(), "tmiPayPassword", "");
         WithDrawActivity unset = open(WithDrawActivity.class, null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());

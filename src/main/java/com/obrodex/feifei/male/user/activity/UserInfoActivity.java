@@ -30,7 +30,7 @@ import java.io.OutputStream;
 
 /**
  * 个人中心: the runner's details from the server, the figures cached at login and by the map page,
- * the avatar (tap to change) and the entries to the wallet, the history and the settings.
+ * the avatar (tap to change) and the entries to the wallet, the history, the share screen and the settings.
  */
 public class UserInfoActivity extends BaseActivity<ModifyPhotoContact.Presenter> implements View.OnClickListener, ModifyPhotoContact.View {
 
@@ -58,6 +58,8 @@ public class UserInfoActivity extends BaseActivity<ModifyPhotoContact.Presenter>
     TextView tvWallet;
     @BindView(R.id.tv_history)
     TextView tvHistory;
+    @BindView(R.id.tv_share)
+    TextView tvShare;
     @BindView(R.id.tv_setting)
     TextView tvSetting;
 
@@ -98,6 +100,7 @@ public class UserInfoActivity extends BaseActivity<ModifyPhotoContact.Presenter>
         ivHead.setOnClickListener(this);
         tvWallet.setOnClickListener(this);
         tvHistory.setOnClickListener(this);
+        tvShare.setOnClickListener(this);
         tvSetting.setOnClickListener(this);
     }
 
@@ -118,6 +121,9 @@ public class UserInfoActivity extends BaseActivity<ModifyPhotoContact.Presenter>
                 break;
             case R.id.tv_history:
                 startActivity(new Intent(context, HistoryOrderActivity.class));
+                break;
+            case R.id.tv_share:
+                startActivity(new Intent(context, ShareActivity.class));
                 break;
             case R.id.tv_setting:
                 startActivity(new Intent(context, SettingActivity.class));

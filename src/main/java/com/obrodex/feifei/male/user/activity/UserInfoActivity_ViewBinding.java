@@ -38,6 +38,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.tvAllOrder = Utils.findRequiredViewAsType(source, R.id.tv_all_order, "field 'tvAllOrder'", TextView.class);
     target.tvWallet = Utils.findRequiredViewAsType(source, R.id.tv_wallet, "field 'tvWallet'", TextView.class);
     target.tvHistory = Utils.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
     target.tvSetting = Utils.findRequiredViewAsType(source, R.id.tv_setting, "field 'tvSetting'", TextView.class);
   }
 
@@ -59,6 +60,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.tvAllOrder = null;
     target.tvWallet = null;
     target.tvHistory = null;
+    target.tvShare = null;
     target.tvSetting = null;
   }
 }
