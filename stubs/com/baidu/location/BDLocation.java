@@ -3,7 +3,7 @@ package com.baidu.location;
 /** Stand-in for the Baidu location SDK's BDLocation (not served by any registry here): a position and its loc type. */
 public class BDLocation {
 
-    /** A network fix: the only type MapPresenter accepts (161). */
+    /** A network fix (161). */
     public static final int TypeNetWorkLocation = 161;
     /** No usable source for a fix (62). */
     public static final int TypeCriteriaException = 62;

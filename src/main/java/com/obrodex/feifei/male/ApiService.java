@@ -23,6 +23,8 @@ import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -53,9 +55,10 @@ public interface ApiService {
      * @param tmiType      类型
      * @return
      */
+    @FormUrlEncoded
     @POST("member/register")
     Observable<RegisterBean> newRegister(@Query("tmiMobile") String tmiMobile,
-                                         @Query("tmiLoginPass") String tmiLoginPass,
+                                         @Field("tmiLoginPass") String tmiLoginPass,
                                          @Query("identifying") String identifying,
                                          @Query("tmiType") String tmiType);
 
@@ -79,9 +82,10 @@ public interface ApiService {
      * @param account   注册方式
      * @return
      */
+    @FormUrlEncoded
     @POST("member/login")
     Observable<LoginBean> login(@Query("loginUser") String loginUser,
-                                @Query("loginPass") String loginPass,
+                                @Field("loginPass") String loginPass,
                                 @Query("type") String type,
                                 @Query("genre") String genre,
                                 @Query("account") String account);
@@ -169,11 +173,12 @@ public interface ApiService {
      * @param tmiInstantCommunicationAccount 即时通讯账号
      * @return
      */
+    @FormUrlEncoded
     @POST("member/bindMemberInstantCommunication")
     Observable<BaseJsonBean> setTimAccount(@Query("memberId") String memberId,
                                            @Query("type") String type,
                                            @Query("tmiInstantCommunicationAccount") String tmiInstantCommunicationAccount,
-                                           @Query("tmiInstantCommunicationPassword") String tmiInstantCommunicationPassword);
+                                           @Field("tmiInstantCommunicationPassword") String tmiInstantCommunicationPassword);
 
     /**
      * 提现历史记录
@@ -264,10 +269,11 @@ public interface ApiService {
      * @param newPassword 新密码
      * @return
      */
+    @FormUrlEncoded
     @POST("member/modify/pass")
     Observable<BaseJsonBean> changePassWord(@Query("memberId") String memberId,
-                                            @Query("oldPassword") String oldPassword,
-                                            @Query("newPassword") String newPassword);
+                                            @Field("oldPassword") String oldPassword,
+                                            @Field("newPassword") String newPassword);
 
     /**
      * 获取信息列表
@@ -330,11 +336,12 @@ public interface ApiService {
      * @param payPassword   支付密码
      * @return
      */
+    @FormUrlEncoded
     @POST("member/memberWithdrawals")
     Observable<BaseJsonBean> withdraw(@Query("memberId") String memberId,
                                       @Query("amount") String amount,
                                       @Query("bankId") String bankId,
-                                      @Query("payPassword") String payPassword);
+                                      @Field("payPassword") String payPassword);
 
     /**
      * 忘记密码
@@ -345,10 +352,11 @@ public interface ApiService {
      * @param type     类型
      * @return
      */
+    @FormUrlEncoded
     @POST("member/forget/pass")
     Observable<BaseJsonBean> forgetPassword(@Query("phone") String phone,
                                             @Query("vcode") String vcode,
-                                            @Query("password") String password,
+                                            @Field("password") String password,
                                             @Query("type") String type);
 
     /**
@@ -402,9 +410,10 @@ public interface ApiService {
     Observable<AddMoneyBean> memberMoneyHistoryAdd(@Query("memberId") String memberId,
                                                    @Query("price") String price);
 
+    @FormUrlEncoded
     @POST("member/forgetPayPass")
     Observable<BaseJsonBean> forgetPayPass(@Query("memberId") String memberId,
-                                           @Query("password") String password,
+                                           @Field("password") String password,
                                            @Query("vcode") String vcode);
 
     @POST("order/makeSure")

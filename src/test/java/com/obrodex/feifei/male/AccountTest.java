@@ -158,6 +158,13 @@ public class AccountTest extends JobTest {
         type(register, R.id.et_psd_again, "abc123");
         register.findViewById(R.id.btn_register).performClick();
         assertEquals("请勾选用户注册协议", ShadowToast.getTextOfLatestToast());
+        // Without a network the registration says so, and the screen stays.
+        register.findViewById(R.id.cb_license).performClick();
+        offline(true);
+        register.findViewById(R.id.btn_register).performClick();
+        waitForToast("网络连接异常");
+        offline(false);
+        assertFalse(register.isFinishing());
 
         // A phone that is taken gets no code.
         type(register, R.id.et_phone, PHONE);
@@ -228,6 +235,13 @@ public class AccountTest extends JobTest {
         waitForToast("原密码错误");
         assertFalse(change.isFinishing());
         assertFalse(SharePreUtils.getBoolean(change, "isExit", false));
+
+        // Without a network the screen says so.
+        type(change, R.id.et_old_psd, "abc123");
+        offline(true);
+        change.findViewById(R.id.btn_confirm).performClick();
+        waitForToast("网络连接异常");
+        assertFalse(change.isFinishing());
     }
 
     @Test

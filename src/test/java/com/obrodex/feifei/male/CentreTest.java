@@ -112,34 +112,20 @@ public class CentreTest extends JobTest {
         type(auther, R.id.et_phone_two, "13900000099");
         type(auther, R.id.et_worker, "快递");
 
-        // The three photos, each uploaded before the next is picked.
+        // The three photos; the second is picked before the first upload has answered.
         grantPhotoPermissions();
         int[] ids = {R.id.iv_card_front, R.id.iv_card_back, R.id.iv_card_hand};
         String[] fields = {"pathOne", "pathTwo", "pathThere"};
         for (int i = 0; i < 3; i++) {
             auther.findViewById(ids[i]).performClick();
             pick(auther, 114 + i);
-            waitForPresenterField(auther, fields[i]);
+            if (i > 0) {
+                waitForPresenterField(auther, fields[i - 1]);
+                waitForPresenterField(auther, fields[i]);
+            }
         }
 
-        // Province, city, then the county screen, which answers 105.
-        auther.findViewById(R.id.tv_region).performClick();
-        chooseInDialog("选择省", "四川省");
-        chooseInDialog("选择市", "成都市");
-        ShadowActivity.IntentForResult areaRequest = shadowOf(auther).getNextStartedActivityForResult();
-        assertEquals(105, areaRequest.requestCode);
-        final SelectAreaActivity area = open(SelectAreaActivity.class, areaRequest.intent);
-        final ListView list = find(area.getWindow().getDecorView(), ListView.class, null);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
-            }
-        });
-        list.performItemClick(null, indexOf(list, "武侯区"), 0);
-        assertTrue(area.isFinishing());
-        shadowOf(auther).receiveResult(areaRequest.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
-        assertEquals("四川省 成都市 武侯区", text(auther, R.id.tv_region));
+        chooseRegion(auther);
 
         auther.findViewById(R.id.btn_submit).performClick();
         waitForToast("提交审核成功");
@@ -172,6 +158,11 @@ public class CentreTest extends JobTest {
         type(auther, R.id.et_name, "周认证");
         submitExpecting(auther, "身份证号不能为空");
         type(auther, R.id.et_card_num, "510107199001011234");
+        submitExpecting(auther, "省市区和详细地址不能为空");
+        type(auther, R.id.et_address, "人民南路1号");
+        submitExpecting(auther, "省市区和详细地址不能为空");
+        chooseRegion(auther);
+        type(auther, R.id.et_address, "");
         submitExpecting(auther, "省市区和详细地址不能为空");
         type(auther, R.id.et_address, "人民南路1号");
         submitExpecting(auther, "请勾选您的性别");
@@ -298,6 +289,27 @@ public class CentreTest extends JobTest {
         File png = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    /** Province, city, then the county screen, which answers 105: 四川省 成都市 武侯区. */
+    private static void chooseRegion(AutherActivity auther) throws Exception {
+        auther.findViewById(R.id.tv_region).performClick();
+        chooseInDialog("选择省", "四川省");
+        chooseInDialog("选择市", "成都市");
+        ShadowActivity.IntentForResult areaRequest = shadowOf(auther).getNextStartedActivityForResult();
+        assertEquals(105, areaRequest.requestCode);
+        final SelectAreaActivity area = open(SelectAreaActivity.class, areaRequest.intent);
+        final ListView list = find(area.getWindow().getDecorView(), ListView.class, null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+            }
+        });
+        list.performItemClick(null, indexOf(list, "武侯区"), 0);
+        assertTrue(area.isFinishing());
+        shadowOf(auther).receiveResult(areaRequest.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        assertEquals("四川省 成都市 武侯区", text(auther, R.id.tv_region));
     }
 
     /** Waits for the list dialog with this title and clicks the item. */

@@ -19,6 +19,7 @@ import com.obrodex.feifei.male.main.activity.MainActivity;
 import com.obrodex.feifei.male.user.activity.LoginActivity;
 import com.obrodex.feifei.male.user.bean.UserDetailBean;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ConnectException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 import server.FftServer;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +59,18 @@ public abstract class JobTest {
             System.setProperty("fft.server", FftServer.start(0).url());
         }
         System.setProperty("fft.location", "30.5728,104.0668");
+    }
+
+    /** Takes the network away (true) or gives it back: meanwhile each API call fails to connect. */
+    protected static void offline(boolean off) {
+        RxJavaPlugins.setOnObservableAssembly(!off ? null : observable ->
+                "BodyObservable".equals(observable.getClass().getSimpleName())
+                        ? Observable.error(new ConnectException("offline")) : observable);
+    }
+
+    @After
+    public void online() {
+        offline(false);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -224,6 +240,8 @@ public abstract class JobTest {
     protected static void pullUp(RecyclerView rv, TwinklingRefreshLayout refresh) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         idle(100);
+        // The last row may be taller than the list, and then only its top is in view.
+        rv.scrollBy(0, 100000);
         assertFalse(rv.canScrollVertically(1));
         long t = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
@@ -232,6 +250,17 @@ public abstract class JobTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 60, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 200, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 200, 0));
+    }
+
+    /** Whether no refresh header or load-more footer shows (only the list does). */
+    protected static boolean footerGone(TwinklingRefreshLayout refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            View child = refresh.getChildAt(i);
+            if (!(child instanceof RecyclerView) && child.getVisibility() != View.GONE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** All texts shown under a view, one a line. */

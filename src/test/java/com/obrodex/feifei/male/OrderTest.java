@@ -15,19 +15,26 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.obrodex.baselib.base.BaseFragment;
 import com.obrodex.baselib.utils.SharePreUtils;
 import com.obrodex.feifei.male.main.activity.MainActivity;
-import com.obrodex.feifei.male.main.activity.TimLoginHelper;
+import com.obrodex.feifei.male.main.fragment.MapFragment;
+import com.obrodex.feifei.male.main.presenter.MapPresenter;
 import com.obrodex.feifei.male.order.OrderDetailsActivity;
 import com.obrodex.feifei.male.order.OrderDetailsBean;
 import com.obrodex.feifei.male.order.OrderFragment;
 import com.obrodex.feifei.male.service.UploadLocationService;
 import com.obrodex.feifei.male.user.activity.HistoryOrderActivity;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMUserConfig;
+import com.tencent.imsdk.TIMUserStatusListener;
 import com.tencent.qcloud.ui.HomeActivity;
+import com.tencent.qcloud.ui.model.UserInfo;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -42,6 +49,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +76,13 @@ public class OrderTest extends JobTest {
         waitFor(() -> map.getOverlays().size() == 1);
         assertEquals(30.5728, ((MarkerOptions) map.getOverlays().get(0).getOptions()).getPosition().latitude, 1e-6);
         assertEquals(104.0668, map.getMapStatus().target.longitude, 1e-6);
+        // A GPS fix (61) is marked as well.
+        BDLocation gps = new BDLocation();
+        gps.setLocType(61);
+        gps.setLatitude(30.6586);
+        gps.setLongitude(104.0647);
+        mapPresenter(main).new MyLocationListener().onReceiveLocation(gps);
+        assertEquals(30.6586, ((MarkerOptions) map.getOverlays().get(0).getOptions()).getPosition().latitude, 1e-6);
         Intent upload = shadowOf(app()).getNextStartedService();
         assertEquals(UploadLocationService.class.getName(), upload.getComponent().getClassName());
         assertEquals("40", upload.getStringExtra("tmiId"));
@@ -98,6 +113,19 @@ public class OrderTest extends JobTest {
         assertEquals(View.GONE, main.findViewById(R.id.btn_knock_off).getVisibility());
         assertEquals(1, SharePreUtils.getInt(app(), "tmiRunningStatus", -1));
         assertEquals(1, runningStatus(RUNNER));
+
+        // Opened again, the picker sends the electric car (2) that it shows checked.
+        Field way = MapPresenter.class.getDeclaredField("way");
+        way.setAccessible(true);
+        work.performClick();
+        ways = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(((CheckBox) ways.getContentView().findViewById(R.id.iv_electric_car)).isChecked());
+        assertEquals("2", way.get(mapPresenter(main)));
+        ways.getContentView().findViewById(R.id.btn_receive_order).performClick();
+        waitFor(() -> "听单中".equals(work.getText().toString()));
+        main.findViewById(R.id.btn_knock_off).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> "开始\n接单".equals(work.getText().toString()));
     }
 
     @Test
@@ -141,6 +169,12 @@ public class OrderTest extends JobTest {
         assertEquals("建设路55号", ((TextView) content.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("13700010001", ((TextView) content.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("鲜花", ((TextView) content.findViewById(R.id.tv_things)).getText().toString());
+        // The order went to the map page inside the app's package only.
+        for (Intent sent : shadowOf(app()).getBroadcastIntents()) {
+            if (sent.getAction().endsWith("MapFragment.ReceiveOrder")) {
+                assertEquals(app().getPackageName(), sent.getPackage());
+            }
+        }
 
         // 接单 on the map's button takes it.
         final TextView work = main.findViewById(R.id.btn_work);
@@ -218,6 +252,11 @@ public class OrderTest extends JobTest {
         final RecyclerView taken = showTab(main, 2);
         final TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) taken.getParent();
         waitFor(() -> taken.getAdapter().getItemCount() == 15);
+        // A pull-up that cannot connect leaves page 2 to the next one.
+        offline(true);
+        pullUp(taken, refresh);
+        waitFor(() -> footerGone(refresh));
+        offline(false);
         pullUp(taken, refresh);
         waitFor(() -> taken.getAdapter().getItemCount() > 15);
         refresh.startRefresh();
@@ -270,10 +309,15 @@ public class OrderTest extends JobTest {
         assertEquals("订单4005的备注", text(details, R.id.tv_memo));
 
         // Chat with the customer: the IM login opens the conversation.
-        freshImHelper();
         details.findViewById(R.id.ib_tim_login).performClick();
         assertEquals("13700000002fftm",
                 waitForStart(details, HomeActivity.class).getStringExtra("identify"));
+        // An expired signature is renewed by a password login, which opens it again.
+        String sig = UserInfo.getInstance().getUserSig();
+        imStatusListener().onUserSigExpired();
+        assertEquals("13700000002fftm",
+                waitForStart(details, HomeActivity.class).getStringExtra("identify"));
+        assertNotEquals(sig, UserInfo.getInstance().getUserSig());
 
         details.findViewById(R.id.btn_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -393,14 +437,25 @@ public class OrderTest extends JobTest {
         return main;
     }
 
-    /**
-     * Drops the IM helper singleton, as a new process starts without one: it keeps the first
-     * screen that asked for it, which may belong to an earlier test.
-     */
-    private static void freshImHelper() throws Exception {
-        Field helper = TimLoginHelper.class.getDeclaredField("loginHelper");
-        helper.setAccessible(true);
-        helper.set(null, null);
+    /** The map page's presenter. */
+    private static MapPresenter mapPresenter(MainActivity main) throws Exception {
+        Field presenter = BaseFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapFragment) {
+                return (MapPresenter) presenter.get(fragment);
+            }
+        }
+        throw new AssertionError("no map page");
+    }
+
+    /** The status listener that the IM login handed to the IM SDK. */
+    private static TIMUserStatusListener imStatusListener() throws Exception {
+        Field config = TIMManager.class.getDeclaredField("userConfig");
+        config.setAccessible(true);
+        Field listener = TIMUserConfig.class.getDeclaredField("userStatusListener");
+        listener.setAccessible(true);
+        return (TIMUserStatusListener) listener.get(config.get(TIMManager.getInstance()));
     }
 
     /** The runner's duty status as the server reports it at login. */

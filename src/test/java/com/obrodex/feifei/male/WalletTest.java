@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,6 +79,12 @@ public class WalletTest extends JobTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 15);
         assertEquals("16.0元", text(wallet, R.id.tv_count_income));
 
+        // A pull-up that cannot connect leaves page 2 to the next one.
+        offline(true);
+        pullUp(rv, refresh);
+        waitFor(() -> footerGone(refresh));
+        offline(false);
+
         // Pull up at the end: page 2 adds the 16th record; page 3 has none and keeps the rows.
         pullUp(rv, refresh);
         waitFor(() -> rv.getAdapter().getItemCount() == 16 && footerGone(refresh));
@@ -108,6 +116,8 @@ public class WalletTest extends JobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitForToast("保证金已退回您的充值账户");
         assertEquals(0, SharePreUtils.getInt(app(), "tmiBond", -1));
+        assertEquals("冻结资金：0.00", text(wallet, R.id.tv_freeze_money));
+        assertEquals(View.GONE, back.getVisibility());
 
         AccountBalanceActivity again = open(AccountBalanceActivity.class, null);
         assertEquals("冻结资金：0.00", text(again, R.id.tv_freeze_money));
@@ -136,7 +146,7 @@ public class WalletTest extends JobTest {
         shadowOf(withdraw).receiveResult(pick, 0x75, shadowOf(cards).getResultIntent());
         assertEquals("中国工商银行4567", text(withdraw, R.id.tv_bank_num));
 
-        type(withdraw, R.id.et_withdraw_money, "0.01");
+        type(withdraw, R.id.et_withdraw_money, "16.08");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_pay_psd)).setText(PASSWORD);
@@ -144,9 +154,10 @@ public class WalletTest extends JobTest {
 
         Intent done = waitForStart(withdraw, WithDrawSuccessActivity.class);
         assertTrue(withdraw.isFinishing());
-        assertEquals(balance - 0.01, Double.valueOf(SharePreUtils.getString(app(), "tmiAmount", "")), 0.001);
+        // The balance left is kept to the cent (268.5 - 16.08 is 252.42, not 252.42000000000002).
+        assertEquals(String.format("%.2f", balance - 16.08), SharePreUtils.getString(app(), "tmiAmount", ""));
         WithDrawSuccessActivity success = open(WithDrawSuccessActivity.class, done);
-        assertEquals("¥0.01", text(success, R.id.tv_money));
+        assertEquals("¥16.08", text(success, R.id.tv_money));
         assertEquals("中国工商银行", text(success, R.id.tv_bank_name));
         assertEquals("尾号 4567", text(success, R.id.tv_bank_num));
     }
@@ -168,7 +179,7 @@ public class WalletTest extends JobTest {
         type(withdraw, R.id.et_withdraw_money, "0");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
-        type(withdraw, R.id.et_withdraw_money, String.valueOf(Double.valueOf(balance) + 0.01));
+        type(withdraw, R.id.et_withdraw_money, new BigDecimal(balance).add(new BigDecimal("0.01")).toPlainString());
         withdraw.findViewById(R.id.btn_withdraw).performClick();
         assertEquals("可提余额不足", ShadowToast.getTextOfLatestToast());
         assertNull(shownDialog());
@@ -275,6 +286,11 @@ public class WalletTest extends JobTest {
         AddBankCardActivity add = open(AddBankCardActivity.class, null);
         add.findViewById(R.id.btn_next).performClick();
         assertEquals("银行选择不能为空", ShadowToast.getTextOfLatestToast());
+        // Without a network the bank list is not had, and the screen says so.
+        offline(true);
+        add.findViewById(R.id.cl_bank_name).performClick();
+        waitForToast("网络连接异常");
+        offline(false);
         // A row tapped in the picker picks that bank (the third: 中国银行, id 3).
         PopupWindow picker = openBankPicker(add);
         ListView wheel = (ListView) ((ViewGroup) picker.getContentView()
@@ -319,17 +335,6 @@ public class WalletTest extends JobTest {
         PopupWindow before = shadowOf(app()).getLatestPopupWindow();
         add.findViewById(R.id.cl_bank_name).performClick();
         return waitForPopup(before);
-    }
-
-    /** Whether no refresh header or load-more footer shows (only the list does). */
-    private static boolean footerGone(TwinklingRefreshLayout refresh) {
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            View child = refresh.getChildAt(i);
-            if (!(child instanceof RecyclerView) && child.getVisibility() != View.GONE) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** The latest dialog if it is showing. */

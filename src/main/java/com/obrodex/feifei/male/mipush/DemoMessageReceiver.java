@@ -14,7 +14,8 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import java.util.List;
 
 /**
- * Turns MiPush callbacks into app-local broadcasts whose action strings name MapFragment events.
+ * Turns MiPush callbacks into broadcasts to this app's package whose action strings name
+ * MapFragment events.
  * Any receiver must register those exact action strings.
  */
 public class DemoMessageReceiver extends PushMessageReceiver {
@@ -25,9 +26,11 @@ public class DemoMessageReceiver extends PushMessageReceiver {
         if (message.getDescription().equals("1")) {
 
             Intent intent1 = new Intent("com.obrodex.feifei.male.main.fragment.MapFragment.CancelOrder");
+            intent1.setPackage(context.getPackageName());
             context.sendBroadcast(intent1);
         } else if (message.getDescription().equals("2")) {
             Intent intent2 = new Intent("com.obrodex.feifei.male.main.fragment.MapFragment.Money");
+            intent2.setPackage(context.getPackageName());
             // The raw message content goes to the receiver unparsed under the key "content".
             intent2.putExtra("content", message.getContent());
             context.sendBroadcast(intent2);
@@ -44,6 +47,7 @@ public class DemoMessageReceiver extends PushMessageReceiver {
         // forwarded as a receive-order broadcast, with its content under "data".
         if (!"您有一条新的消息".equals(message.getTitle())) {
             Intent intent = new Intent("com.obrodex.feifei.male.main.fragment.MapFragment.ReceiveOrder");
+            intent.setPackage(context.getPackageName());
             intent.putExtra("data", message.getContent());
             context.sendBroadcast(intent);
         }

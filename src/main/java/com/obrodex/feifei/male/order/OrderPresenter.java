@@ -50,8 +50,8 @@ public class OrderPresenter extends BasePresenterImpl<OrderContact.View> impleme
                 page = 1;
                 break;
             case 102:
-                // The page is incremented before the request and never rolled back on failure, so
-                // a failed load-more skips that page on the next attempt.
+                // The page is incremented before the request and rolled back if it fails, so the
+                // next load-more asks for the same page again.
                 page++;
                 break;
             case 103:
@@ -110,6 +110,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderContact.View> impleme
                                         view.refreshComplete();
                                         break;
                                     case 102:
+                                        page--;
                                         view.loadMoreComplete();
                                         break;
                                 }
@@ -268,9 +269,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderContact.View> impleme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // The handled message is discarded, so a failed delete is silent to the
-                        // user.
-                        ExceptionHelper.handleException(throwable);
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
     }

@@ -65,16 +65,17 @@ public class ProgressView extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int width = widthSize;
         int height;
+        // The label heights are measured for any height mode, since drawLint places the labels
+        // by them.
+        Rect rect = new Rect();
+        mTextPaint.getTextBounds(mTextStrings[0], 0, mTextStrings[0].length(), rect);
+        mRemarksHeightOne = rect.height();
+
+        mTextPaint.getTextBounds(mTextStrings[1], 0, mTextStrings[1].length(), rect);
+        mRemarksHeightTwo = rect.height();
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {
-            Rect rect = new Rect();
-            mTextPaint.getTextBounds(mTextStrings[0], 0, mTextStrings[0].length(), rect);
-            mRemarksHeightOne = rect.height();
-
-            mTextPaint.getTextBounds(mTextStrings[1], 0, mTextStrings[1].length(), rect);
-            mRemarksHeightTwo = rect.height();
-
             // This leaves room for the circle's diameter, the top gap of 10 and twice the taller
             // label. A radius of 30 and a label height of 27 give 60 + 10 + 54 = 124.
             height = (int) (circleWidth * 2 + 10 + Math.max(mRemarksHeightOne, mRemarksHeightTwo) * 2);

@@ -44,20 +44,28 @@ import tencent.tls.platform.TLSUserInfo;
 
 public class TimLoginHelper {
     /**
-     * The first activity given to getInstance is kept for as long as the singleton lives, and
-     * every toast and startActivity uses it.
+     * The activity of the latest getInstance call; every toast and startActivity uses it.
      */
     private Activity activity;
     private String identify;
     private LoginListener loginListener;
     private String username;
     private String password;
+    /** Set once the failed IM login has been retried; a new login or a success clears it. */
+    private boolean retried;
     private TIMCallBack listener = new TIMCallBack() {
         @Override
         public void onError(int i, String s) {
-            // Every error code triggers login(username, password) again with no retry limit. 6200
-            // shows a timeout toast, 6208 retries without a toast, and any other code shows a
-            // generic error.
+            // After the one retry has failed too, the failure is only reported.
+            if (retried) {
+                if (loginListener != null) {
+                    loginListener.status(false);
+                }
+                return;
+            }
+            retried = true;
+            // The first error triggers login(username, password) once more. 6200 shows a timeout
+            // toast, 6208 retries without a toast, and any other code shows a generic error.
             switch (i) {
                 case 6200:
                     Toast.makeText(activity, activity.getString(R.string.login_error_timeout), Toast.LENGTH_SHORT).show();
@@ -80,6 +88,7 @@ public class TimLoginHelper {
 
         @Override
         public void onSuccess() {
+            retried = false;
             //初始化消息监听
             PushUtil.getInstance();
             MessageEvent.getInstance();
@@ -100,14 +109,15 @@ public class TimLoginHelper {
     private static TimLoginHelper loginHelper;
 
     /**
-     * The singleton is created only on the first call. The activity arguments of later calls are
-     * ignored, and this is not thread-safe.
+     * The singleton is created only on the first call; each call hands it the caller's activity.
+     * This is not thread-safe.
      */
     public static TimLoginHelper getInstance(Activity activity) {
         if (loginHelper == null) {
             MyApplication.init(APP.getMyApplication());
             loginHelper = new TimLoginHelper(activity);
         }
+        loginHelper.activity = activity;
         return loginHelper;
     }
 
@@ -144,6 +154,7 @@ public class TimLoginHelper {
         this.username = phone;
         this.password = code;
         this.loginListener = loginListener;
+        this.retried = false;
         // A cached login whose session is still valid goes straight to the IM login and skips TLS.
         if (isUserLogin()) {
             navToHome();
@@ -258,14 +269,16 @@ public class TimLoginHelper {
         userConfig.setUserStatusListener(new TIMUserStatusListener() {
             @Override
             public void onForceOffline() {
-                // After a forced logout or an expired signature, the stored signature is reused
-                // with no callback, so the outcome is not reported.
+                // After a forced logout the stored signature is reused with no callback, so the
+                // outcome is not reported.
                 LoginBusiness.loginIm(UserInfo.getInstance().getId(), UserInfo.getInstance().getUserSig(), null);
             }
 
             @Override
             public void onUserSigExpired() {
-                LoginBusiness.loginIm(UserInfo.getInstance().getId(), UserInfo.getInstance().getUserSig(), null);
+                // The expired signature is renewed by a password login, which then logs in to IM
+                // again and reports the outcome.
+                login(username, password);
             }
         }).setConnectionListener(new TIMConnListener() {
             @Override

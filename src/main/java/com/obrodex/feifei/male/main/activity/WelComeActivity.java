@@ -8,6 +8,7 @@ import com.obrodex.baselib.base.BasePresenter;
 import com.obrodex.feifei.male.R;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
 import java.util.concurrent.TimeUnit;
@@ -17,14 +18,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class WelComeActivity extends BaseActivity{
 
+    private Disposable timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wel_come);
         // The empty Observable completes after the delay, which triggers doOnComplete. The
-        // subscription is not disposed, so the jump still happens if the screen is left first.
-        Observable.empty()
+        // subscription is disposed with the screen, so leaving it first cancels the jump.
+        timer = Observable.empty()
                 .delay(1500, TimeUnit.MILLISECONDS)
                 .doOnComplete(new Action() {
                     @Override
@@ -33,6 +35,12 @@ public class WelComeActivity extends BaseActivity{
                         finish();
                     }
                 }).subscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.dispose();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class MapFragment extends BaseFragment<MapContact.Presenter> implements V
         filter.addAction("com.obrodex.feifei.male.main.fragment.MapFragment.ReceiveOrder");
         filter.addAction("com.obrodex.feifei.male.main.fragment.MapFragment.CancelOrder");
         filter.addAction("com.obrodex.feifei.male.main.fragment.MapFragment.Money");
-        context.registerReceiver(receiver, filter);
+        context.registerReceiver(receiver, filter, context.getPackageName() + ".permission.MIPUSH_RECEIVE", null);
         viewIsDone();
 
     }
@@ -190,6 +190,7 @@ public class MapFragment extends BaseFragment<MapContact.Presenter> implements V
             llTop.setVisibility(View.VISIBLE);
             switch (accountStatus) {
                 case 0:
+                    tvTips.setText("只有通过身份认证，才能进行下一步");
                     tvAuthentication.setText("身份认证");
                     tvTips.setVisibility(View.VISIBLE);
                     tvAuthentication.setVisibility(View.VISIBLE);
@@ -207,11 +208,13 @@ public class MapFragment extends BaseFragment<MapContact.Presenter> implements V
                     }
                     break;
                 case 2://待认证
+                    tvTips.setText("只有通过身份认证，才能进行下一步");
                     tvAuthentication.setText("查看认证进度");
                     tvTips.setVisibility(View.VISIBLE);
                     tvAuthentication.setVisibility(View.VISIBLE);
                     break;
                 case 3://已拒绝
+                    tvTips.setText("只有通过身份认证，才能进行下一步");
                     tvAuthentication.setText("已拒绝");
                     tvTips.setVisibility(View.VISIBLE);
                     tvAuthentication.setVisibility(View.VISIBLE);

@@ -46,8 +46,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MapPresenter extends BasePresenterImpl<MapContact.View> implements MapContact.Presenter {
     /**
-     * Delivery mode sent with status "2"; starts as "2" (electric car) to match the default
-     * choice, and keeps the last choice between dialog openings.
+     * Delivery mode sent with status "2"; each dialog opening sets it to "2" (electric car), the
+     * box the dialog shows checked.
      */
     private String way = "2";
     private PopupWindow popupWindow;
@@ -122,6 +122,7 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
                 .setAnimationStyle(R.style.CustomPopWindowStyle)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenSizeUtils.getInstance(view.getFragment()).getScreenHeight() * 0.5))
                 .create();
+        way = "2";
         View decorView = view.getFragment().getWindow().getDecorView();
         popWindow.showAtLocation(decorView, Gravity.BOTTOM, 0, 0);
         v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -198,9 +199,9 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
     public class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only 161 counts as success here; any other type shows a failure toast and leaves the
-            // client running, so it keeps retrying at the scan interval.
-            if (location.getLocType() == 161) {
+            // 161 (network) and 61 (GPS) count as success here; any other type shows a failure
+            // toast and leaves the client running, so it keeps retrying at the scan interval.
+            if (location.getLocType() == 161 || location.getLocType() == 61) {
                 view.location(location);
                 if (locationClient != null) {
                     // Stopped after the first good fix so the view gets a single location.

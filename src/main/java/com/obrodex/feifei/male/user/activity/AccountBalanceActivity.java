@@ -93,6 +93,7 @@ public class AccountBalanceActivity extends BaseActivity<MyWalletContact.Present
         // default for a missing key, shows the "tsMoney" amount and makes the return-deposit link
         // visible.
         if (SharePreUtils.getInt(this, "tmiBond", -1) == 0) {
+            tvBackMoney.setVisibility(View.GONE);
             tvFreezeMoney.setText("冻结资金：0.00");
         } else {
             tvBackMoney.setVisibility(View.VISIBLE);
@@ -193,8 +194,8 @@ public class AccountBalanceActivity extends BaseActivity<MyWalletContact.Present
 
                         @Override
                         public void rightClickListener(Dialog dialog) {
-                            // This button leaves the dialog open; success is reported back through
-                            // backSuccess.
+                            // DialogUtils has already closed the dialog; success is reported back
+                            // through backSuccess.
                             presenter.backMoney();
                         }
                     });
@@ -248,6 +249,7 @@ public class AccountBalanceActivity extends BaseActivity<MyWalletContact.Present
     public void backSuccess() {
         // From now on initData takes the 0 branch and shows the frozen funds as 0.00.
         SharePreUtils.putInt(this, "tmiBond", 0);
+        initData();
 
     }
 }

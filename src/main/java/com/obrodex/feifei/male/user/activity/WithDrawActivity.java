@@ -22,6 +22,8 @@ import com.obrodex.feifei.male.R;
 import com.obrodex.feifei.male.user.constact.WithDrawContact;
 import com.obrodex.feifei.male.user.presenter.WithDrawPresenter;
 
+import java.math.BigDecimal;
+
 /**
  * 提现
  */
@@ -170,14 +172,13 @@ public class WithDrawActivity extends BaseActivity<WithDrawContact.Presenter> im
     }
 
     /**
-     * Cuts the cached balance by the entered amount, e.g. "100.00" - "30" stores "70.0" as plain
-     * double text, without two-decimal formatting. Both values must parse as numbers, or
-     * Double.valueOf throws.
+     * Cuts the cached balance by the entered amount in decimal, e.g. "100.00" - "30" stores
+     * "70.00". Both values must parse as numbers, or BigDecimal throws.
      */
     @Override
     public void success() {
-        double v = Double.valueOf(tmiAmount) - Double.valueOf(getMoney());
-        SharePreUtils.putString(context, "tmiAmount", String.valueOf(v));
+        BigDecimal v = new BigDecimal(tmiAmount).subtract(new BigDecimal(getMoney()));
+        SharePreUtils.putString(context, "tmiAmount", v.toPlainString());
         startActivity(new Intent(context, WithDrawSuccessActivity.class)
                 .putExtra("money", getMoney())
                 .putExtra("bankName", bankName)

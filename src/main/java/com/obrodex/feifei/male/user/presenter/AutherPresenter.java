@@ -40,7 +40,6 @@ import okhttp3.RequestBody;
 public class AutherPresenter extends BasePresenterImpl<AutherContact.View> implements AutherContact.presenter {
 
     private String tmiId;
-    private int type;
     private String pathOne;
     private String pathTwo;
     private String pathThere;
@@ -55,16 +54,15 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
     @Override
     public void upDataPhoto() {
         final String imageUrl = view.getImageUrl();
-        // type is saved in a field when the upload starts and read when it returns, so a second
-        // upload started before the first finishes changes which slot the first result fills.
-        type = view.getType();
+        // type is kept for this upload alone, so each result fills the slot it was started for.
+        final int type = view.getType();
 
-        Observable.create(new ObservableOnSubscribe<String>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
 
                 // Emits one path and never calls onComplete; the single upload result is all the
-                // chain needs.
+                // chain needs, and the presenter disposes it with the screen.
                 e.onNext(imageUrl);
             }
         }).subscribeOn(Schedulers.io()).flatMap(new Function<String, ObservableSource<UpLoadBean>>() {
@@ -108,7 +106,7 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
             public void accept(Throwable throwable) throws Exception {
                 ExceptionHelper.handleException(throwable);
             }
-        });
+        }));
 
     }
 
@@ -140,7 +138,7 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
             ToastUtils.showShortToast("真实姓名不能为空");
         } else if (TextUtils.isEmpty(cardNum)) {
             ToastUtils.showShortToast("身份证号不能为空");
-        } else if (TextUtils.isEmpty(Pid) && TextUtils.isEmpty(Cid) && TextUtils.isEmpty(Rid) && TextUtils.isEmpty(adress)) {
+        } else if (TextUtils.isEmpty(Pid) || TextUtils.isEmpty(Cid) || TextUtils.isEmpty(Rid) || TextUtils.isEmpty(adress)) {
             ToastUtils.showShortToast("省市区和详细地址不能为空");
         } else if (TextUtils.isEmpty(sex)) {
             ToastUtils.showShortToast("请勾选您的性别");

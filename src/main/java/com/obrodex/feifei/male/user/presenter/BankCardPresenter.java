@@ -5,6 +5,7 @@ import com.obrodex.baselib.base.BaseJsonBean;
 import com.obrodex.baselib.base.BasePresenterImpl;
 import com.obrodex.baselib.retrofit.ApiException;
 import com.obrodex.baselib.retrofit.ExceptionHelper;
+import com.obrodex.baselib.utils.ToastUtils;
 import com.obrodex.feifei.male.Api;
 import com.obrodex.feifei.male.user.bean.BankCardBean;
 import com.obrodex.feifei.male.user.constact.BankCardContact;
@@ -48,7 +49,7 @@ public class BankCardPresenter extends BasePresenterImpl<BankCardContact.View> i
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissLoadingDialog();
-                        LogUtils.e(ExceptionHelper.handleException(throwable));
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
         addDisposable(dis);

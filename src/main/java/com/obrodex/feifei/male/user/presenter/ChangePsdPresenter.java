@@ -78,7 +78,7 @@ public class ChangePsdPresenter extends BasePresenterImpl<AboutPsdContact.Change
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissLoadingDialog();
-                        ExceptionHelper.handleException(throwable);
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
     }

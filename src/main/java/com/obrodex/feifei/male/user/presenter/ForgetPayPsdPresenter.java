@@ -38,7 +38,7 @@ public class ForgetPayPsdPresenter extends BasePresenterImpl<UserConstact.Forget
             ToastUtils.showShortToast("请输入手机号码");
             return;
         }
-        Api.getInstance().getCode(s, "2", "2")
+        addDisposable(Api.getInstance().getCode(s, "2", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VCodeBean>() {
@@ -57,7 +57,7 @@ public class ForgetPayPsdPresenter extends BasePresenterImpl<UserConstact.Forget
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
-                });
+                }));
     }
 
     @Override

@@ -69,6 +69,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageListContact.view>
                                 view.setData(messageListBean.getList());
                                 view.loadMoreComplete();
                                 break;
+                            case 101:
                             case 103:
                                 view.clearData();
                                 view.setNewData(messageListBean.getList());

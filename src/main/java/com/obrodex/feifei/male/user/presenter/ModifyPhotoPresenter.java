@@ -72,7 +72,10 @@ public class ModifyPhotoPresenter extends BasePresenterImpl<ModifyPhotoContact.V
                 .filter(new Predicate<UpLoadBean>() {
                     @Override
                     public boolean test(UpLoadBean upLoadBean) throws Exception {
-                        return "100".equals(upLoadBean.getCode());
+                        if (!"100".equals(upLoadBean.getCode())) {
+                            throw new ApiException(upLoadBean.getMessage());
+                        }
+                        return true;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -174,7 +177,7 @@ public class ModifyPhotoPresenter extends BasePresenterImpl<ModifyPhotoContact.V
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ExceptionHelper.handleException(throwable);
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
     }

@@ -92,6 +92,7 @@ public class MyWalletPresenter extends BasePresenterImpl<MyWalletContact.View> i
                     public void accept(Throwable throwable) throws Exception {
                         switch (type) {
                             case 102:
+                                page--;
                                 view.loadMoreComplete();
                                 break;
                             case 101:

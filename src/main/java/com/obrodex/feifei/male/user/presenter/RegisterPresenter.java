@@ -107,7 +107,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.View> i
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         view.dismissLoadingDialog();
-                        LogUtils.e(ExceptionHelper.handleException(throwable));
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
     }

@@ -3,6 +3,7 @@ package com.obrodex.feifei.male.user.presenter;
 import android.text.TextUtils;
 
 import com.obrodex.baselib.base.BasePresenterImpl;
+import com.obrodex.baselib.retrofit.ExceptionHelper;
 import com.obrodex.baselib.utils.ToastUtils;
 import com.obrodex.feifei.male.Api;
 import com.obrodex.feifei.male.user.bean.BankListBean;
@@ -45,6 +46,11 @@ public class SelectBankPresenter extends BasePresenterImpl<AddBankCardContact.Se
                             }
                             view.showBankList(bankListBean.getList(),mlist);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
     }

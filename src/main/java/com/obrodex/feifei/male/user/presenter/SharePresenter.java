@@ -79,7 +79,7 @@ public class SharePresenter extends BasePresenterImpl<ShareContact.View> impleme
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissLoadingDialog();
-                        ExceptionHelper.handleException(throwable);
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
     }
