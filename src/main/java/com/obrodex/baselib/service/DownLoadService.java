@@ -37,9 +37,9 @@ public class DownLoadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        File file = new File(fileDirectory);
-        if (!file.exists()) {
-            file.mkdirs();
+        File dir = new File(fileDirectory);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         if (intent != null) {
             String apkUrl = intent.getStringExtra("apkUrl");
@@ -125,8 +125,8 @@ public class DownLoadService extends IntentService {
             PendingIntent pi = PendingIntent.getActivity(this, 0, intentInner, 0);
             mBuilder.setContentIntent(pi);
         } else {
-            double i = (double) ok / sum * 100;
-            mRemoteViews.setTextViewText(R.id.notification_tv, "正在下载新版本..." + new DecimalFormat("0.0").format(i) + "%");
+            double percent = (double) ok / sum * 100;
+            mRemoteViews.setTextViewText(R.id.notification_tv, "正在下载新版本..." + new DecimalFormat("0.0").format(percent) + "%");
             mRemoteViews.setProgressBar(R.id.notification_pb, sum, ok, false);
         }
         mBuilder.setContent(mRemoteViews);
@@ -139,9 +139,9 @@ public class DownLoadService extends IntentService {
 
     }
 
-    public void saveFile(InputStream is, int sum, String FileName) {
+    public void saveFile(InputStream is, int sum, String fileName) {
         try {
-            file = new File(fileDirectory, FileName);
+            file = new File(fileDirectory, fileName);
             FileOutputStream fos = new FileOutputStream(file);
             byte buf[] = new byte[1024];
             int ok = 0;

@@ -23,9 +23,9 @@ public class DialogUtils {
     public DialogUtils(Context mContext){
         context=mContext;
     }
-    public DialogUtils(Context mContext,int codeId){
+    public DialogUtils(Context mContext,int layoutId){
         context=mContext;
-        layoutId=codeId;
+        this.layoutId=layoutId;
         view=View.inflate(context, layoutId, null);
     }
     /**

@@ -31,32 +31,32 @@ public class SelectTimeDialogUtil implements MyWheelView.OnWheelItemSelectedList
     public NomalDialogListener nomalDialogListener;
 
     private Map<Integer, Integer> selectMap;
-    private Map<Integer, MyWheelView> myWheelViewList;
+    private Map<Integer, MyWheelView> wheelViews;
 
 
     public SelectTimeDialogUtil(Context context, Builder builder) {
         this.context = context;
         this.builder = builder;
         selectMap = new HashMap<>();
-        myWheelViewList = new HashMap<>();
+        wheelViews = new HashMap<>();
     }
 
     private String text;
 
     public CustomPopWindow showDialog(NomalDialogListener nomalDialogListener) {
-        View canteenPop = LayoutInflater.from(context).inflate(R.layout.dialog_select_time, null);
+        View popView = LayoutInflater.from(context).inflate(R.layout.dialog_select_time, null);
 
         popWindow = new CustomPopWindow.PopupWindowBuilder(context)
-                .setView(canteenPop)
+                .setView(popView)
                 .setOutsideTouchable(false)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.7f)
                 .setAnimationStyle(R.style.CustomPopWindowStyle)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenSizeUtils.getInstance(context).getScreenHeight() * 0.4))
                 .create();
-        TextView tvCancel = (TextView) canteenPop.findViewById(R.id.btn_cancel);
-        TextView tvConfirm = (TextView) canteenPop.findViewById(R.id.btn_confirm);
-        initWheel(canteenPop);
+        TextView tvCancel = (TextView) popView.findViewById(R.id.btn_cancel);
+        TextView tvConfirm = (TextView) popView.findViewById(R.id.btn_confirm);
+        initWheel(popView);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,11 +91,11 @@ public class SelectTimeDialogUtil implements MyWheelView.OnWheelItemSelectedList
         style.textSize = 14;
         LinearLayout llWheelView = (LinearLayout) view.findViewById(R.id.ll_wheel_view);
         llWheelView.removeAllViews();
-        myWheelViewList.clear();
+        wheelViews.clear();
         for (int i = 0; i < builder.mlist.size(); i++) {
             MyWheelView wheelView = new MyWheelView<String>(context);
             wheelView.setTag(i);
-            myWheelViewList.put(i, wheelView);
+            wheelViews.put(i, wheelView);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1;
             wheelView.setLayoutParams(layoutParams);
@@ -121,19 +121,19 @@ public class SelectTimeDialogUtil implements MyWheelView.OnWheelItemSelectedList
         selectMap.put(selectPosition, position);
         if (selectMap.size() > 2) {
             if (selectMap.get(0) == 0) {
-                myWheelViewList.get(1).setOnTouchListener(new OtherTrueWheelListener());
-                myWheelViewList.get(1).setSelection(0);
-                myWheelViewList.get(2).setOnTouchListener(new OtherTrueWheelListener());
-                myWheelViewList.get(1).setSelection(0);
-                myWheelViewList.get(2).setSelection(0);
+                wheelViews.get(1).setOnTouchListener(new OtherTrueWheelListener());
+                wheelViews.get(1).setSelection(0);
+                wheelViews.get(2).setOnTouchListener(new OtherTrueWheelListener());
+                wheelViews.get(1).setSelection(0);
+                wheelViews.get(2).setSelection(0);
             } else {
-                myWheelViewList.get(1).setOnTouchListener(new OtherFalseWheelListener());
+                wheelViews.get(1).setOnTouchListener(new OtherFalseWheelListener());
                 if (selectMap.get(1) == 0) {
-                    myWheelViewList.get(1).setSelection(1);
+                    wheelViews.get(1).setSelection(1);
                 } else if (selectMap.get(2) == 0) {
-                    myWheelViewList.get(2).setSelection(1);
+                    wheelViews.get(2).setSelection(1);
                 }
-                myWheelViewList.get(2).setOnTouchListener(new OtherFalseWheelListener());
+                wheelViews.get(2).setOnTouchListener(new OtherFalseWheelListener());
             }
         }
         LogUtils.e("--" + position + "--" + selectPosition);

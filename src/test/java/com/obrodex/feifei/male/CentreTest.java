@@ -115,7 +115,7 @@ public class CentreTest extends JobTest {
         // The three photos; the second is picked before the first upload has answered.
         grantPhotoPermissions();
         int[] ids = {R.id.iv_card_front, R.id.iv_card_back, R.id.iv_card_hand};
-        String[] fields = {"pathOne", "pathTwo", "pathThere"};
+        String[] fields = {"pathOne", "pathTwo", "pathThree"};
         for (int i = 0; i < 3; i++) {
             auther.findViewById(ids[i]).performClick();
             pick(auther, 114 + i);

@@ -25,15 +25,15 @@ public class DemoMessageReceiver extends PushMessageReceiver {
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         if (message.getDescription().equals("1")) {
 
-            Intent intent1 = new Intent("com.obrodex.feifei.male.main.fragment.MapFragment.CancelOrder");
-            intent1.setPackage(context.getPackageName());
-            context.sendBroadcast(intent1);
+            Intent cancelOrderIntent = new Intent("com.obrodex.feifei.male.main.fragment.MapFragment.CancelOrder");
+            cancelOrderIntent.setPackage(context.getPackageName());
+            context.sendBroadcast(cancelOrderIntent);
         } else if (message.getDescription().equals("2")) {
-            Intent intent2 = new Intent("com.obrodex.feifei.male.main.fragment.MapFragment.Money");
-            intent2.setPackage(context.getPackageName());
+            Intent moneyIntent = new Intent("com.obrodex.feifei.male.main.fragment.MapFragment.Money");
+            moneyIntent.setPackage(context.getPackageName());
             // The raw message content goes to the receiver unparsed under the key "content".
-            intent2.putExtra("content", message.getContent());
-            context.sendBroadcast(intent2);
+            moneyIntent.putExtra("content", message.getContent());
+            context.sendBroadcast(moneyIntent);
         }
     }
 
@@ -63,8 +63,8 @@ public class DemoMessageReceiver extends PushMessageReceiver {
             List<String> allAlias = MiPushClient.getAllAlias(context);
             // Every existing alias is removed first, so pushes target only the currently stored
             // member and not a previous login.
-            for (String a : allAlias) {
-                MiPushClient.unsetAlias(context, a, null);
+            for (String alias : allAlias) {
+                MiPushClient.unsetAlias(context, alias, null);
             }
             MiPushClient.setAlias(APP.getMyApplication(), String.valueOf(tmiId), null);
             LogUtils.tag("MiPush 会员ID:").e(tmiId);

@@ -55,7 +55,7 @@ public class TimLoginHelper {
     private boolean retried;
     private TIMCallBack listener = new TIMCallBack() {
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String desc) {
             // After the one retry has failed too, the failure is only reported.
             if (retried) {
                 if (loginListener != null) {
@@ -66,7 +66,7 @@ public class TimLoginHelper {
             retried = true;
             // The first error triggers login(username, password) once more. 6200 shows a timeout
             // toast, 6208 retries without a toast, and any other code shows a generic error.
-            switch (i) {
+            switch (code) {
                 case 6200:
                     Toast.makeText(activity, activity.getString(R.string.login_error_timeout), Toast.LENGTH_SHORT).show();
                     login(username, password);
@@ -149,23 +149,23 @@ public class TimLoginHelper {
     /**
      * 登录
      */
-    public void login(String phone, String code, LoginListener loginListener) {
+    public void login(String username, String password, LoginListener loginListener) {
         // The credentials are stored so the IM error callback can retry with them.
-        this.username = phone;
-        this.password = code;
+        this.username = username;
+        this.password = password;
         this.loginListener = loginListener;
         this.retried = false;
         // A cached login whose session is still valid goes straight to the IM login and skips TLS.
         if (isUserLogin()) {
             navToHome();
         } else {
-            login(phone, code);
+            login(username, password);
         }
     }
 
-    public void register(String phone, String code, final LoginListener registerListener) {
+    public void register(String account, String password, final LoginListener registerListener) {
         TLSService tlsService = TLSService.getInstance();
-        tlsService.TLSStrAccReg(phone, code, new TLSStrAccRegListener() {
+        tlsService.TLSStrAccReg(account, password, new TLSStrAccRegListener() {
             @Override
             public void OnStrAccRegSuccess(TLSUserInfo tlsUserInfo) {
                 if (registerListener != null) {

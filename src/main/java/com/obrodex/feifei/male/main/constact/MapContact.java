@@ -17,7 +17,7 @@ public interface MapContact {
 
         void getSystemInfo();
         PopupWindow orderDialog(PushOrderBean orderBean);
-        void refuseOrder(PushOrderBean orderBean,boolean isRefuse);
+        void refuseOrder(PushOrderBean orderBean,boolean showToast);
         void getUserInfo();
 
         void showSelectWayDialog();
@@ -37,7 +37,7 @@ public interface MapContact {
 
         void location(BDLocation location);
 
-        Activity getFragment();
+        Activity getMyActivity();
 
         void listenOrder();
 

@@ -367,7 +367,7 @@ public class MapFragment extends BaseFragment<MapContact.Presenter> implements V
             showLoadingDialog("");
             TimLoginHelper.getInstance(getActivity()).init().login(account, pwd, new TimLoginHelper.LoginListener() {
                 @Override
-                public void status(boolean error) {
+                public void status(boolean success) {
                     dismissLoadingDialog();
                 }
             });
@@ -409,7 +409,7 @@ public class MapFragment extends BaseFragment<MapContact.Presenter> implements V
     }
 
     @Override
-    public Activity getFragment() {
+    public Activity getMyActivity() {
         return getActivity();
     }
 
@@ -475,8 +475,8 @@ public class MapFragment extends BaseFragment<MapContact.Presenter> implements V
     }
 
     private void handlerOrder(String data) {
-        String replace = data.replace("[", "").replace("]", "");
-        orderBean = new Gson().fromJson(replace, PushOrderBean.class);
+        String json = data.replace("[", "").replace("]", "");
+        orderBean = new Gson().fromJson(json, PushOrderBean.class);
         PopupWindow popupWindow = presenter.orderDialog(orderBean);
         hasOrder = true;
         receiveOrder();

@@ -61,7 +61,7 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
     public void requestPermission() {
         // Asks for all three permissions at once; onNext gets a single combined result, so
         // location starts only when every one is granted.
-        RxPermissions rxPermissions = new RxPermissions(view.getFragment());
+        RxPermissions rxPermissions = new RxPermissions(view.getMyActivity());
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION
                 , Manifest.permission.READ_PHONE_STATE
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -115,15 +115,15 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
 
     @Override
     public void showSelectWayDialog() {
-        View v = LayoutInflater.from(view.getFragment()).inflate(R.layout.dialog_select_way, null);
-        final CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(view.getFragment())
+        View v = LayoutInflater.from(view.getMyActivity()).inflate(R.layout.dialog_select_way, null);
+        final CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(view.getMyActivity())
                 .setView(v)
                 .setOutsideTouchable(false)
                 .setAnimationStyle(R.style.CustomPopWindowStyle)
-                .size(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenSizeUtils.getInstance(view.getFragment()).getScreenHeight() * 0.5))
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenSizeUtils.getInstance(view.getMyActivity()).getScreenHeight() * 0.5))
                 .create();
         way = "2";
-        View decorView = view.getFragment().getWindow().getDecorView();
+        View decorView = view.getMyActivity().getWindow().getDecorView();
         popWindow.showAtLocation(decorView, Gravity.BOTTOM, 0, 0);
         v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
 
     @Override
     public void showKnockOffDialog() {
-        DialogUtils dialogUtils = new DialogUtils(view.getFragment(), R.layout.dialog_knock_off);
+        DialogUtils dialogUtils = new DialogUtils(view.getMyActivity(), R.layout.dialog_knock_off);
         Dialog dialog = dialogUtils.showViewDialog(new DialogUtils.NomalDialogListener() {
             @Override
             public void leftClickListener(Dialog dialog) {
@@ -277,7 +277,7 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
         // The button's screen position is read into location but not used; placement is a fixed
         // 100 dp above the bottom.
         btnWork.getLocationOnScreen(location);
-        popupWindow.showAtLocation(view.getFragment().getWindow().getDecorView(), Gravity.BOTTOM, 0, (int) ScreenSizeUtils.getInstance(view.getFragment()).dip2px(100));//需要指定Gravity，默认情况是center.
+        popupWindow.showAtLocation(view.getMyActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, (int) ScreenSizeUtils.getInstance(view.getMyActivity()).dip2px(100));//需要指定Gravity，默认情况是center.
         // Bound after showing; with a null bean the pop-up shows the layout's default text and has
         // no cancel handler.
         initViewData(popupView, orderBean);
@@ -302,10 +302,10 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
                             // Status "1" means off duty and "2" means listening; the same number
                             // is stored as tmiRunningStatus. Other types get no local update.
                             if (type.equals("1")) {
-                                SharePreUtils.putInt(view.getFragment(), "tmiRunningStatus", 1);
+                                SharePreUtils.putInt(view.getMyActivity(), "tmiRunningStatus", 1);
                                 view.knockOff();
                             } else if (type.equals("2")) {
-                                SharePreUtils.putInt(view.getFragment(), "tmiRunningStatus", 2);
+                                SharePreUtils.putInt(view.getMyActivity(), "tmiRunningStatus", 2);
                                 view.listenOrder();
                             }
                         } else {
@@ -487,7 +487,7 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
 
     @Override
     public void requestTimPermission() {
-        RxPermissions rxPermissions = new RxPermissions(view.getFragment());
+        RxPermissions rxPermissions = new RxPermissions(view.getMyActivity());
         // Needed before view.loginTim(); if either permission is denied, the user is sent to
         // settings by a toast.
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -65,12 +65,12 @@ public class RegisterActivity extends BaseActivity<RegisterContact.Presenter> im
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intentHelp=new Intent(RegisterActivity.this, WebViewActivity.class);
+                Intent intentAgreement=new Intent(RegisterActivity.this, WebViewActivity.class);
                 // The values 119 and "28" are passed through unchanged for WebViewActivity to
                 // read.
-                intentHelp.putExtra("type",119);
-                intentHelp.putExtra("cataId","28");
-                startActivity(intentHelp);
+                intentAgreement.putExtra("type",119);
+                intentAgreement.putExtra("cataId","28");
+                startActivity(intentAgreement);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity<RegisterContact.Presenter> im
     }
 
     @Override
-    public void setTime(boolean enable,String time) {
+    public void setTime(boolean enable,String text) {
         // When enabled the text is yellow, when disabled it is textBlack; the text itself is
         // always replaced with the caller's string.
         if (enable){
@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity<RegisterContact.Presenter> im
             btnGetCode.setTextColor(ContextCompat.getColor(context, R.color.textBlack));
         }
         btnGetCode.setEnabled(enable);
-        btnGetCode.setText(time);
+        btnGetCode.setText(text);
     }
 
     @Override

@@ -147,9 +147,9 @@ public class RemberPsdActivity extends BaseSwipActivity<UserConstact.ForgetPsdPr
         set.setInterpolator(new LinearInterpolator());
         // getWidth is read when showNext runs, after layout, so it gives the measured width of
         // step one.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(llStepOne, "translationX", 0, -(llStepOne.getWidth() + offset));
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(llStepTwo, "translationX", translationX, 0);
-        set.play(anim).with(anim1);
+        ObjectAnimator stepOneOut = ObjectAnimator.ofFloat(llStepOne, "translationX", 0, -(llStepOne.getWidth() + offset));
+        ObjectAnimator stepTwoIn = ObjectAnimator.ofFloat(llStepTwo, "translationX", translationX, 0);
+        set.play(stepOneOut).with(stepTwoIn);
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -148,7 +148,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
                     dismissLoadingDialog();
                     throw new ApiException(addMoneyBean.getMessage());
                 }
-                down(addMoneyBean.getOrderId() + "");
+                requestPay(addMoneyBean.getOrderId() + "");
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -168,7 +168,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
     }
 
     @SuppressLint("CheckResult")
-    private void down(String toId) {
+    private void requestPay(String toId) {
 
         Log.i("CMW:PAY——1", "" + toId);
         Log.i("CMW:PAY——2", "" + type);

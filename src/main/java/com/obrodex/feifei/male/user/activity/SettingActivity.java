@@ -110,10 +110,10 @@ public class SettingActivity extends BaseActivity<SystemSettingPresenter> implem
                 presenter.checkVersion();
                 break;
             case R.id.ll_about://关于
-                Intent intentHelp = new Intent(SettingActivity.this, WebViewActivity.class);
-                intentHelp.putExtra("type", 113);
-                intentHelp.putExtra("cataId", "25");
-                startActivity(intentHelp);
+                Intent intentAbout = new Intent(SettingActivity.this, WebViewActivity.class);
+                intentAbout.putExtra("type", 113);
+                intentAbout.putExtra("cataId", "25");
+                startActivity(intentAbout);
                 break;
             case R.id.btn_login_out://登出
                 showLoginOutDialog();

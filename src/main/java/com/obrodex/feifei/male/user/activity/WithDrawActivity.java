@@ -166,8 +166,7 @@ public class WithDrawActivity extends BaseActivity<WithDrawContact.Presenter> im
     }
 
     @Override
-    public String getAccount() {
-        // Despite the name, this returns the cached balance, not a bank account.
+    public String getBalance() {
         return tmiAmount;
     }
 
@@ -177,8 +176,8 @@ public class WithDrawActivity extends BaseActivity<WithDrawContact.Presenter> im
      */
     @Override
     public void success() {
-        BigDecimal v = new BigDecimal(tmiAmount).subtract(new BigDecimal(getMoney()));
-        SharePreUtils.putString(context, "tmiAmount", v.toPlainString());
+        BigDecimal remaining = new BigDecimal(tmiAmount).subtract(new BigDecimal(getMoney()));
+        SharePreUtils.putString(context, "tmiAmount", remaining.toPlainString());
         startActivity(new Intent(context, WithDrawSuccessActivity.class)
                 .putExtra("money", getMoney())
                 .putExtra("bankName", bankName)

@@ -66,9 +66,9 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.ListBea
     }
 
     public interface OnItemClick {
-        void onClickDel(int p);
+        void onClickDel(int position);
 
-        void onItemClick(int p);
+        void onItemClick(int position);
     }
 
 

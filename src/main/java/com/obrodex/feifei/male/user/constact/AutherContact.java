@@ -57,9 +57,9 @@ public interface AutherContact {
         void confirm();
 
         /**
-         * ResultCode is handed to selectImage once permissions are granted.
+         * requestCode is handed to selectImage once permissions are granted.
          */
-        void requestPermission(int ResultCode);
+        void requestPermission(int requestCode);
 
         /**
          * These let the view restore an already uploaded URL without a new upload.

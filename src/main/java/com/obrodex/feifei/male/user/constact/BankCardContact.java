@@ -26,9 +26,9 @@ public interface BankCardContact {
         void getCardData();
 
         /**
-         * tmCardId identifies the card to delete; deleteCardOk reports success.
+         * tmbiId identifies the card to delete; deleteCardOk reports success.
          */
-        void deleteCard(int tmCardId);
+        void deleteCard(int tmbiId);
 
     }
 }

@@ -27,8 +27,8 @@ public interface MessageListContact {
         int getMessageId();
 
         /**
-         * Paired with refreshComplete and loadMoreComplete to end the pull-to-refresh or load-more
-         * states.
+         * Empties the list; refreshComplete and loadMoreComplete end the pull-to-refresh and
+         * load-more states.
          */
         void clearData();
 
@@ -36,18 +36,18 @@ public interface MessageListContact {
 
         void loadMoreComplete();
 
-        void upDataSuccess(int messageId);
+        void upDataSuccess(int position);
     }
 
     interface presenter extends BasePresenter {
 
         /**
-         * page selects which page of messages to fetch.
+         * type: 101 first load, 102 next page, 103 refresh.
          */
-        void getMsgList(int page);
+        void getMsgList(int type);
 
         void delMessage();
 
-        void updataMessage(int status, int messageId);
+        void updataMessage(int messageId, int position);
     }
 }

@@ -23,9 +23,9 @@ public interface ModifyPhotoContact {
     interface Presenter extends BasePresenter {
 
         /**
-         * photoUrl is the URL to save as the new photo.
+         * imagePath is the picked image's file, uploaded as the new photo.
          */
-        void modifyPhoto(String photoUrl);
+        void modifyPhoto(String imagePath);
 
         void requestPermission();
 

@@ -13,7 +13,7 @@ public interface MyWalletContact {
 
     interface Presenter extends BasePresenter {
 
-        void getData(int page);
+        void getData(int type);
 
         void backMoney();
 
@@ -26,7 +26,7 @@ public interface MyWalletContact {
          * Passes the record list together with the balance figures so the view can render them at
          * once.
          */
-        void setData(List<WithdrawBean.ListBean> infoBean, String tmiCurrentMoney, double tmiAmountMoney, double tmiWithdrawal, double tmiAvailable);
+        void setData(List<WithdrawBean.ListBean> list, String amount, double dayEarnings, double monthEarnings, double allEarnings);
 
         void refreshComplete();
 

@@ -12,7 +12,7 @@ public interface WithDrawContact {
 
         String getMoney();
 
-        String getAccount();
+        String getBalance();
 
         String getTmiId();
 

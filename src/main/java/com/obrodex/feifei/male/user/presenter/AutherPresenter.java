@@ -42,7 +42,7 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
     private String tmiId;
     private String pathOne;
     private String pathTwo;
-    private String pathThere;
+    private String pathThree;
 
 
     public AutherPresenter(AutherContact.View view) {
@@ -97,7 +97,7 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
                         break;
                     case 116:
                         view.upLoadImageThereSuccss(imageUrl);
-                        pathThere = imgUrl;
+                        pathThree = imgUrl;
                         break;
                 }
             }
@@ -115,9 +115,9 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
 
         String tmiName = view.getTmiName();
         String cardNum = view.getCardNum();
-        String Pid = view.getPid();
-        String Cid = view.getCid();
-        String Rid = view.getRid();
+        String pid = view.getPid();
+        String cid = view.getCid();
+        String rid = view.getRid();
         String adress = view.getAdress();
         boolean man = view.getManCheck();
         boolean woman = view.getWomanCheck();
@@ -138,7 +138,7 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
             ToastUtils.showShortToast("真实姓名不能为空");
         } else if (TextUtils.isEmpty(cardNum)) {
             ToastUtils.showShortToast("身份证号不能为空");
-        } else if (TextUtils.isEmpty(Pid) || TextUtils.isEmpty(Cid) || TextUtils.isEmpty(Rid) || TextUtils.isEmpty(adress)) {
+        } else if (TextUtils.isEmpty(pid) || TextUtils.isEmpty(cid) || TextUtils.isEmpty(rid) || TextUtils.isEmpty(adress)) {
             ToastUtils.showShortToast("省市区和详细地址不能为空");
         } else if (TextUtils.isEmpty(sex)) {
             ToastUtils.showShortToast("请勾选您的性别");
@@ -146,7 +146,7 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
             ToastUtils.showShortToast("第二联系人不能为空");
         } else {
             // The photo paths may still be null when a slot was never uploaded or set.
-            Api.getInstance().runnningManAuthor(tmiId, Pid, Cid, Rid, adress, sex, tmiName, cardNum, phoneNumTwo, worker, pathOne, pathTwo, pathThere).subscribeOn(Schedulers.io())
+            Api.getInstance().runnningManAuthor(tmiId, pid, cid, rid, adress, sex, tmiName, cardNum, phoneNumTwo, worker, pathOne, pathTwo, pathThree).subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -185,7 +185,7 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
     }
 
     @Override
-    public void requestPermission(final int ResultCode) {
+    public void requestPermission(final int requestCode) {
         // Casts the view to Activity, so only an Activity view works here.
         RxPermissions rxPermission = new RxPermissions(((Activity) view));
         rxPermission.request(Manifest.permission.CAMERA,
@@ -202,7 +202,7 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
                         // RxPermissions emits a single combined result; one denial means no image
                         // is picked.
                         if (granted) {
-                            view.selectImage(ResultCode);
+                            view.selectImage(requestCode);
                         } else {
                             ToastUtils.showShortToast("请前往设置中心允许权限！");
                         }
@@ -233,6 +233,6 @@ public class AutherPresenter extends BasePresenterImpl<AutherContact.View> imple
 
     @Override
     public void setPathThree(String url) {
-        pathThere = url;
+        pathThree = url;
     }
 }

@@ -56,8 +56,8 @@ public class BankCardPresenter extends BasePresenterImpl<BankCardContact.View> i
     }
 
     @Override
-    public void deleteCard(int bid_id) {
-        Disposable dis = Api.getInstance().deleteBankcard(String.valueOf(bid_id))
+    public void deleteCard(int tmbiId) {
+        Disposable dis = Api.getInstance().deleteBankcard(String.valueOf(tmbiId))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

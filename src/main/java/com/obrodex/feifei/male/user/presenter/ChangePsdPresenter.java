@@ -27,34 +27,34 @@ public class ChangePsdPresenter extends BasePresenterImpl<AboutPsdContact.Change
 
     @Override
     public void changePsd() {
-        String s = view.getOldPsd();
-        String s1 = view.getNewPsd();
-        String s2 = view.getNewPsdAgain();
-        if (TextUtils.isEmpty(s)){
+        String oldPsd = view.getOldPsd();
+        String newPsd = view.getNewPsd();
+        String newPsdAgain = view.getNewPsdAgain();
+        if (TextUtils.isEmpty(oldPsd)){
             ToastUtils.showShortToast("请输入旧密码");
             return;
         }
-        if (s.length() > 15 || s.length() < 6){
+        if (oldPsd.length() > 15 || oldPsd.length() < 6){
             ToastUtils.showShortToast("请输入6-15位的字符");
             return;
         }
-        if (TextUtils.isEmpty(s1)){
+        if (TextUtils.isEmpty(newPsd)){
             ToastUtils.showShortToast("请输入新密码");
             return;
         }
-        if (s1.length() > 15 || s1.length() < 6){
+        if (newPsd.length() > 15 || newPsd.length() < 6){
             ToastUtils.showShortToast("请输入6-15位的字符");
             return;
         }
-        if (TextUtils.isEmpty(s2)){
+        if (TextUtils.isEmpty(newPsdAgain)){
             ToastUtils.showShortToast("请再次输入新密码");
             return;
         }
-        if (!s1.equals(s2)){
+        if (!newPsd.equals(newPsdAgain)){
             ToastUtils.showShortToast("两次密码输入不一致");
             return;
         }
-        Api.getInstance().changePassWord(tmiId,s,s1)
+        Api.getInstance().changePassWord(tmiId,oldPsd,newPsd)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

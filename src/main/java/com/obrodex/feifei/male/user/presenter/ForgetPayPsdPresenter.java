@@ -33,12 +33,12 @@ public class ForgetPayPsdPresenter extends BasePresenterImpl<UserConstact.Forget
 
     @Override
     public void getVcode() {
-        String s = view.getPhone();
-        if (TextUtils.isEmpty(s)) {
+        String phone = view.getPhone();
+        if (TextUtils.isEmpty(phone)) {
             ToastUtils.showShortToast("请输入手机号码");
             return;
         }
-        addDisposable(Api.getInstance().getCode(s, "2", "2")
+        addDisposable(Api.getInstance().getCode(phone, "2", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VCodeBean>() {
@@ -62,18 +62,18 @@ public class ForgetPayPsdPresenter extends BasePresenterImpl<UserConstact.Forget
 
     @Override
     public void confirm() {
-        String s = view.getBtnText();
-        String s1 = view.getVcode();
-        if (s.equals("下一步")) {
+        String btnText = view.getBtnText();
+        String vcode = view.getVcode();
+        if (btnText.equals("下一步")) {
             if (TextUtils.isEmpty(code)){
                 ToastUtils.showShortToast("请先获取验证码");
                 return;
             }
-            if (TextUtils.isEmpty(s1)) {
+            if (TextUtils.isEmpty(vcode)) {
                 ToastUtils.showShortToast("请输入验证码");
                 return;
             }
-            if (!code.equals(s1)) {
+            if (!code.equals(vcode)) {
                 ToastUtils.showShortToast("验证码输入错误");
                 return;
             }
@@ -85,22 +85,22 @@ public class ForgetPayPsdPresenter extends BasePresenterImpl<UserConstact.Forget
 
     @Override
     public void confirmChangePsd() {
-        String s1 = view.getNewPsd();
-        String s2 = view.getNewPsdAgain();
+        String newPsd = view.getNewPsd();
+        String newPsdAgain = view.getNewPsdAgain();
         view.getPhone();
-        if (TextUtils.isEmpty(s1)) {
+        if (TextUtils.isEmpty(newPsd)) {
             ToastUtils.showShortToast("请输入新密码");
             return;
         }
-        if (s1.length() != 6) {
+        if (newPsd.length() != 6) {
             ToastUtils.showShortToast("密码必须为6位数字");
             return;
         }
-        if (TextUtils.isEmpty(s2)) {
+        if (TextUtils.isEmpty(newPsdAgain)) {
             ToastUtils.showShortToast("请再次输入新密码");
             return;
         }
-        if (!s1.equals(s2)) {
+        if (!newPsd.equals(newPsdAgain)) {
             ToastUtils.showShortToast("两次密码输入不一致");
             return;
         }
@@ -120,7 +120,7 @@ public class ForgetPayPsdPresenter extends BasePresenterImpl<UserConstact.Forget
                     public void accept(@NonNull BaseJsonBean baseJsonBean) throws Exception {
                         view.dismissLoadingDialog();
                         if (baseJsonBean.getCode().equals("100")) {
-                            SharePreUtils.putString((Context) view,"tmiPayPassword",s1);
+                            SharePreUtils.putString((Context) view,"tmiPayPassword",newPsd);
                             view.changePsdSuccess();
                         } else {
                             throw new ApiException(baseJsonBean.getMessage());

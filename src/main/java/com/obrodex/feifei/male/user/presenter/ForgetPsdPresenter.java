@@ -33,12 +33,12 @@ public class ForgetPsdPresenter extends BasePresenterImpl<UserConstact.ForgetPsd
 
     @Override
     public void getVcode() {
-        String s = view.getPhone();
-        if (TextUtils.isEmpty(s)) {
+        String phone = view.getPhone();
+        if (TextUtils.isEmpty(phone)) {
             ToastUtils.showShortToast("请输入手机号码");
             return;
         }
-        Api.getInstance().getCode(s, "2", "2")
+        Api.getInstance().getCode(phone, "2", "2")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -68,18 +68,18 @@ public class ForgetPsdPresenter extends BasePresenterImpl<UserConstact.ForgetPsd
 
     @Override
     public void confirm() {
-        String s = view.getBtnText();
-        String s1 = view.getVcode();
-        if (s.equals("下一步")) {
+        String btnText = view.getBtnText();
+        String vcode = view.getVcode();
+        if (btnText.equals("下一步")) {
             if (TextUtils.isEmpty(code)){
                 ToastUtils.showShortToast("请先获取验证码");
                 return;
             }
-            if (TextUtils.isEmpty(s1)) {
+            if (TextUtils.isEmpty(vcode)) {
                 ToastUtils.showShortToast("请输入验证码");
                 return;
             }
-            if (!code.equals(s1)) {
+            if (!code.equals(vcode)) {
                 ToastUtils.showShortToast("验证码输入错误");
                 return;
             }
@@ -91,22 +91,22 @@ public class ForgetPsdPresenter extends BasePresenterImpl<UserConstact.ForgetPsd
 
     @Override
     public void confirmChangePsd() {
-        String s1 = view.getNewPsd();
-        String s2 = view.getNewPsdAgain();
-        String s = view.getPhone();
-        if (TextUtils.isEmpty(s1)) {
+        String newPsd = view.getNewPsd();
+        String newPsdAgain = view.getNewPsdAgain();
+        String phone = view.getPhone();
+        if (TextUtils.isEmpty(newPsd)) {
             ToastUtils.showShortToast("请输入新密码");
             return;
         }
-        if (TextUtils.isEmpty(s2)) {
+        if (TextUtils.isEmpty(newPsdAgain)) {
             ToastUtils.showShortToast("请再次输入新密码");
             return;
         }
-        if (!s1.equals(s2)) {
+        if (!newPsd.equals(newPsdAgain)) {
             ToastUtils.showShortToast("两次密码输入不一致");
             return;
         }
-        Api.getInstance().forgetPassword(s,view.getVcode(),view.getNewPsd(),"2")
+        Api.getInstance().forgetPassword(phone,view.getVcode(),view.getNewPsd(),"2")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

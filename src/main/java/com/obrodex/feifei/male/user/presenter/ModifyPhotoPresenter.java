@@ -51,11 +51,11 @@ public class ModifyPhotoPresenter extends BasePresenterImpl<ModifyPhotoContact.V
     }
 
     @Override
-    public void modifyPhoto(final String url) {
+    public void modifyPhoto(final String imagePath) {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                e.onNext(url);
+                e.onNext(imagePath);
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -69,7 +69,7 @@ public class MyWalletPresenter extends BasePresenterImpl<MyWalletContact.View> i
                 })
                 .subscribe(new Consumer<WithdrawBean>() {
                     @Override
-                    public void accept(WithdrawBean withdrawBeanBaseApi) throws Exception {
+                    public void accept(WithdrawBean withdrawBean) throws Exception {
                         switch (type) {
                             case 102:
                                 view.loadMoreComplete();
@@ -83,9 +83,9 @@ public class MyWalletPresenter extends BasePresenterImpl<MyWalletContact.View> i
                                 view.refreshComplete();
                                 break;
                         }
-                        view.setData(withdrawBeanBaseApi.getList(),withdrawBeanBaseApi.getAmount(),
-                                withdrawBeanBaseApi.getDayEarnings(),withdrawBeanBaseApi.getMonthEarnings(),
-                                withdrawBeanBaseApi.getAllEarnings());
+                        view.setData(withdrawBean.getList(),withdrawBean.getAmount(),
+                                withdrawBean.getDayEarnings(),withdrawBean.getMonthEarnings(),
+                                withdrawBean.getAllEarnings());
                     }
                 }, new Consumer<Throwable>() {
                     @Override

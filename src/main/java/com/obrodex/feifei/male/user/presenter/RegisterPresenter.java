@@ -98,10 +98,10 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.View> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RegisterBean>() {
                     @Override
-                    public void accept(@NonNull RegisterBean baseJsonBean) throws Exception {
+                    public void accept(@NonNull RegisterBean registerBean) throws Exception {
                         //注册成功之后进入到im注册
-                        registerTimAccount(baseJsonBean.getTmiId());
-                        SharePreUtils.put((Context) view,"tmi_id",baseJsonBean.getTmiId());
+                        registerTimAccount(registerBean.getTmiId());
+                        SharePreUtils.put((Context) view,"tmi_id",registerBean.getTmiId());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -137,8 +137,8 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.View> i
     }
 
     //im注册成功  则将im唯一标识id 更新到我们的后台用户表
-    private void setTimAccount(int tmId, String userId){
-        Api.getInstance().setTimAccount(String.valueOf(tmId),"2",userId, view.getPsd())
+    private void setTimAccount(int tmId, String account){
+        Api.getInstance().setTimAccount(String.valueOf(tmId),"2",account, view.getPsd())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -185,9 +185,9 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.View> i
                 .subscribeOn(Schedulers.io())
                 .filter(new Predicate<VCodeBean>() {
                     @Override
-                    public boolean test(@NonNull VCodeBean registerBaseApi) throws Exception {
-                        if (!"100".equals(registerBaseApi.getCode())) {
-                            throw new ApiException(registerBaseApi.getMessage());
+                    public boolean test(@NonNull VCodeBean vcodeBean) throws Exception {
+                        if (!"100".equals(vcodeBean.getCode())) {
+                            throw new ApiException(vcodeBean.getMessage());
                         }
                         return true;
                     }
@@ -195,8 +195,8 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.View> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VCodeBean>() {
                     @Override
-                    public void accept(@NonNull VCodeBean verificationApi) throws Exception {
-                        vcode = verificationApi.getVcode();
+                    public void accept(@NonNull VCodeBean vcodeBean) throws Exception {
+                        vcode = vcodeBean.getVcode();
                         timer.start();
                     }
                 }, new Consumer<Throwable>() {

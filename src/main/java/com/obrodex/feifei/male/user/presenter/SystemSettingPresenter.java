@@ -31,9 +31,9 @@ public class SystemSettingPresenter extends BasePresenterImpl<SystemSettingConta
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<AppVersionBean>() {
                     @Override
-                    public boolean test(AppVersionBean ridersBaseApi) throws Exception {
+                    public boolean test(AppVersionBean versionBean) throws Exception {
                         boolean need = true;
-                        if (100 != ridersBaseApi.getCode()) {
+                        if (100 != versionBean.getCode()) {
                             need = false;
                             ToastUtils.showShortToast("已是最新版本");
                         }
@@ -42,12 +42,12 @@ public class SystemSettingPresenter extends BasePresenterImpl<SystemSettingConta
                 })
                 .subscribe(new Consumer<AppVersionBean>() {
                     @Override
-                    public void accept(AppVersionBean ridersBaseBean) throws Exception {
+                    public void accept(AppVersionBean versionBean) throws Exception {
                         try {
-                            AppVersionBean.InfoBean appUpdataBean = ridersBaseBean.getInfo();
-                            if (Double.valueOf(appUpdataBean.getTv_version()) > view.getVersionCode()) {
+                            AppVersionBean.InfoBean infoBean = versionBean.getInfo();
+                            if (Double.valueOf(infoBean.getTv_version()) > view.getVersionCode()) {
                                 //需要更新
-                                view.needUpdate(ridersBaseBean.getInfo());
+                                view.needUpdate(versionBean.getInfo());
                             } else {
                                 //不需要更新
                                 ToastUtils.showShortToast("已是最新版本");

@@ -42,7 +42,7 @@ public class WithDrawPresenter extends BasePresenterImpl<WithDrawContact.View> i
             ToastUtils.showShortToast("请输入提现金额");
             return;
         }
-        if (Double.valueOf(money) > Double.valueOf(view.getAccount())) {
+        if (Double.valueOf(money) > Double.valueOf(view.getBalance())) {
             ToastUtils.showShortToast("可提余额不足");
             return;
         }
