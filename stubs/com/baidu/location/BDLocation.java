@@ -5,6 +5,8 @@ public class BDLocation {
 
     /** A network fix (161). */
     public static final int TypeNetWorkLocation = 161;
+    /** A GPS fix (61). */
+    public static final int TypeGpsLocation = 61;
     /** No usable source for a fix (62). */
     public static final int TypeCriteriaException = 62;
 

@@ -34,7 +34,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * Makes R.id.toolbar the action bar with the given title; back adds an arrow that finishes.
      */
     protected void initToolBar(boolean back, String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
         if (back) {

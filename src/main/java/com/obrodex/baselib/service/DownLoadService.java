@@ -77,7 +77,7 @@ public class DownLoadService extends IntentService {
                     con.setReadTimeout(3000);
                     con.setConnectTimeout(3000);
                     con.setRequestMethod("GET");
-                    if (con.getResponseCode() == 200) {
+                    if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         int length = con.getContentLength();
                         InputStream is = con.getInputStream();
                         if (is != null) {
@@ -112,9 +112,9 @@ public class DownLoadService extends IntentService {
             Intent intentInner = new Intent(Intent.ACTION_VIEW);
             intentInner.setAction(Intent.ACTION_VIEW);
             intentInner.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intentInner.addCategory("android.intent.category.DEFAULT");
+            intentInner.addCategory(Intent.CATEGORY_DEFAULT);
             Uri uri;
-            if (Build.VERSION.SDK_INT < 24) {//7.0以下直接使用文件uri，7.0及以上使用FileProvider
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {//7.0以下直接使用文件uri，7.0及以上使用FileProvider
                 uri = Uri.fromFile(file);
             } else {
                 uri = FileProvider.getUriForFile(this, "com.orange.applicaton.processing.fileprovider", file);
@@ -172,10 +172,10 @@ public class DownLoadService extends IntentService {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addCategory("android.intent.category.DEFAULT");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.orange.applicaton.processing.fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

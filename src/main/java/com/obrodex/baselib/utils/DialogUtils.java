@@ -37,12 +37,12 @@ public class DialogUtils {
     public void showDialog(String title, String content, final NomalDialogListener listener) {
         dialog = new Dialog(context, R.style.NormalDialogStyle);
         View view = View.inflate(context, R.layout.dialog_normal, null);
-        TextView txtTitle = (TextView) view.findViewById(R.id.dialog_normal_title);
+        TextView txtTitle = view.findViewById(R.id.dialog_normal_title);
         txtTitle.setText(title);
-        TextView txtContent = (TextView) view.findViewById(R.id.dialog_normal_content);
+        TextView txtContent = view.findViewById(R.id.dialog_normal_content);
         txtContent.setText(content);
-        Button leftBtn = (Button) view.findViewById(R.id.btn_cancel);
-        Button rightBtn = (Button) view.findViewById(R.id.btn_confirm);
+        Button leftBtn = view.findViewById(R.id.btn_cancel);
+        Button rightBtn = view.findViewById(R.id.btn_confirm);
 
         setDialogStyle(context, view, dialog);
 
@@ -68,8 +68,8 @@ public class DialogUtils {
 
         dialog = new Dialog(context, R.style.NormalDialogStyle);
 
-        Button leftBtn = (Button) view.findViewById(R.id.btn_cancel);
-        Button rightBtn = (Button) view.findViewById(R.id.btn_confirm);
+        Button leftBtn = view.findViewById(R.id.btn_cancel);
+        Button rightBtn = view.findViewById(R.id.btn_confirm);
 
         setDialogStyle(context, view, dialog);
 

@@ -54,8 +54,8 @@ public class SelectTimeDialogUtil implements MyWheelView.OnWheelItemSelectedList
                 .setAnimationStyle(R.style.CustomPopWindowStyle)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenSizeUtils.getInstance(context).getScreenHeight() * 0.4))
                 .create();
-        TextView tvCancel = (TextView) popView.findViewById(R.id.btn_cancel);
-        TextView tvConfirm = (TextView) popView.findViewById(R.id.btn_confirm);
+        TextView tvCancel = popView.findViewById(R.id.btn_cancel);
+        TextView tvConfirm = popView.findViewById(R.id.btn_confirm);
         initWheel(popView);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class SelectTimeDialogUtil implements MyWheelView.OnWheelItemSelectedList
      * @param view
      */
     private void initWheel(View view) {
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText(builder.title);
         WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();//滚轮风格
         style.selectedTextColor = context.getResources().getColor(R.color.dividerColor);
@@ -89,7 +89,7 @@ public class SelectTimeDialogUtil implements MyWheelView.OnWheelItemSelectedList
         style.textColor = context.getResources().getColor(R.color.textBlack);
         style.selectedTextSize = 16;
         style.textSize = 14;
-        LinearLayout llWheelView = (LinearLayout) view.findViewById(R.id.ll_wheel_view);
+        LinearLayout llWheelView = view.findViewById(R.id.ll_wheel_view);
         llWheelView.removeAllViews();
         wheelViews.clear();
         for (int i = 0; i < builder.mlist.size(); i++) {

@@ -130,8 +130,8 @@ public class OrderDetailsPresenter extends BasePresenterImpl<OrderDetailsContact
     public void showCancelDialog(final String toId) {
         DialogUtils dialogUtils = new DialogUtils((Activity) view, R.layout.dialog_cancel);
         View v = dialogUtils.getView();
-        TextView tvTitle = (TextView) v.findViewById(R.id.dialog_normal_content);
-        TextView tvContent = (TextView) v.findViewById(R.id.tv_content);
+        TextView tvTitle = v.findViewById(R.id.dialog_normal_content);
+        TextView tvContent = v.findViewById(R.id.tv_content);
 
         // Both values come from preferences and default to "", so before they are saved the
         // message shows a blank where the point count should be.

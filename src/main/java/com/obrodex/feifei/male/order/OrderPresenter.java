@@ -172,8 +172,8 @@ public class OrderPresenter extends BasePresenterImpl<OrderContact.View> impleme
     public void showCancelDialog(final String toId) {
         DialogUtils dialogUtils = new DialogUtils(view.getMyContext(), R.layout.dialog_cancel);
         View v = dialogUtils.getView();
-        TextView tvTitle = (TextView) v.findViewById(R.id.dialog_normal_content);
-        TextView tvContent = (TextView) v.findViewById(R.id.tv_content);
+        TextView tvTitle = v.findViewById(R.id.dialog_normal_content);
+        TextView tvContent = v.findViewById(R.id.tv_content);
 
         // These are the same preference keys as on the detail screen, with a "" default, so the
         // dialog reads blank until those keys are saved.

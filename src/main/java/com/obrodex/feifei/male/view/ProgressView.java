@@ -39,11 +39,9 @@ public class ProgressView extends View {
     public ProgressView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
         mContext = context;
-        // Index 1 is the line width (default 10) and index 0 is the circle radius (default 30), in
-        // the order of the ProgressView styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressView);
-        lineWidth = typedArray.getDimension(1, 10);
-        circleWidth = typedArray.getDimension(0, 30);
+        lineWidth = typedArray.getDimension(R.styleable.ProgressView_lineWidth, 10);
+        circleWidth = typedArray.getDimension(R.styleable.ProgressView_circleWidth, 30);
         typedArray.recycle();
         init();
     }
@@ -63,9 +61,8 @@ public class ProgressView extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        int width = widthSize;
         int height;
-        // The label heights are measured for any height mode, since drawLint places the labels
+        // The label heights are measured for any height mode, since drawLabels places the labels
         // by them.
         Rect rect = new Rect();
         mTextPaint.getTextBounds(mTextStrings[0], 0, mTextStrings[0].length(), rect);
@@ -81,7 +78,7 @@ public class ProgressView extends View {
             height = (int) (circleWidth * 2 + 10 + Math.max(mRemarksHeightOne, mRemarksHeightTwo) * 2);
         }
 
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(widthSize, height);
     }
 
     private void init() {
@@ -104,7 +101,7 @@ public class ProgressView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawLine(canvas);
-        drawLint(canvas);
+        drawLabels(canvas);
     }
 
     /**
@@ -171,7 +168,7 @@ public class ProgressView extends View {
      *
      * @param canvas
      */
-    private void drawLint(Canvas canvas) {
+    private void drawLabels(Canvas canvas) {
         int measuredWidth = getMeasuredWidth();
         // The label baseline sits at the diameter plus twice the label height, below the circle.
         canvas.drawText(mTextStrings[0], measuredWidth / 6, circleWidth * 2 + mRemarksHeightOne * 2, mTextPaint);

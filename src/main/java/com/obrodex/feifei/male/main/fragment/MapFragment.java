@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import com.obrodex.baselib.base.BaseFragment;
 import com.obrodex.baselib.utils.SharePreUtils;
 import com.obrodex.baselib.utils.ToastUtils;
+import com.obrodex.feifei.male.Manifest;
 import com.obrodex.feifei.male.R;
 import com.obrodex.feifei.male.main.activity.TimLoginHelper;
 import com.obrodex.feifei.male.main.bean.PushOrderBean;
@@ -131,7 +132,7 @@ public class MapFragment extends BaseFragment<MapContact.Presenter> implements V
         filter.addAction("com.obrodex.feifei.male.main.fragment.MapFragment.ReceiveOrder");
         filter.addAction("com.obrodex.feifei.male.main.fragment.MapFragment.CancelOrder");
         filter.addAction("com.obrodex.feifei.male.main.fragment.MapFragment.Money");
-        context.registerReceiver(receiver, filter, context.getPackageName() + ".permission.MIPUSH_RECEIVE", null);
+        context.registerReceiver(receiver, filter, Manifest.permission.MIPUSH_RECEIVE, null);
         viewIsDone();
 
     }
@@ -155,7 +156,7 @@ public class MapFragment extends BaseFragment<MapContact.Presenter> implements V
                     orderContent = "";
                 }
                 LogUtils.e("onGlobalLayout");
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     if (observer != null && observer.isAlive()) {
                         observer.removeOnGlobalLayoutListener(this);
                     }
@@ -198,7 +199,7 @@ public class MapFragment extends BaseFragment<MapContact.Presenter> implements V
                 case 1://认证通过，这里判断有没有缴纳保证金
                     int isNeed = SharePreUtils.getInt(getContext(), "tsBond", -1);
                     if (isNeed == 1 && mUserInfoData.getTmi_bond() == 0) {//提示缴纳保证金
-                        tvTips.setText(String.valueOf("为了保障用户权益，需要保证金"+SharePreUtils.getString(getContext(), "tsMoney", "")+"才能进行接单"));
+                        tvTips.setText("为了保障用户权益，需要保证金"+SharePreUtils.getString(getContext(), "tsMoney", "")+"才能进行接单");
                         tvAuthentication.setText("缴纳保证金");
                         tvTips.setVisibility(View.VISIBLE);
                         tvAuthentication.setVisibility(View.VISIBLE);

@@ -199,9 +199,9 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
     public class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // 161 (network) and 61 (GPS) count as success here; any other type shows a failure
+            // A network or a GPS fix counts as success here; any other type shows a failure
             // toast and leaves the client running, so it keeps retrying at the scan interval.
-            if (location.getLocType() == 161 || location.getLocType() == 61) {
+            if (location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeGpsLocation) {
                 view.location(location);
                 if (locationClient != null) {
                     // Stopped after the first good fix so the view gets a single location.
@@ -277,7 +277,7 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
         // The button's screen position is read into location but not used; placement is a fixed
         // 100 dp above the bottom.
         btnWork.getLocationOnScreen(location);
-        popupWindow.showAtLocation(view.getMyActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, (int) ScreenSizeUtils.getInstance(view.getMyActivity()).dip2px(100));//需要指定Gravity，默认情况是center.
+        popupWindow.showAtLocation(view.getMyActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, ScreenSizeUtils.getInstance(view.getMyActivity()).dip2px(100));//需要指定Gravity，默认情况是center.
         // Bound after showing; with a null bean the pop-up shows the layout's default text and has
         // no cancel handler.
         initViewData(popupView, orderBean);

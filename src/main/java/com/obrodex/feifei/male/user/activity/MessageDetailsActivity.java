@@ -41,7 +41,7 @@ public class MessageDetailsActivity extends BaseActivity {
         MessageListBean.ListBean bean = (MessageListBean.ListBean) extra;
         msgTitle.setText(bean.getTm_title());
         msgContent.setText(bean.getTm_content());
-        msgTime.setText(String.valueOf("时间："+TimeUtils.yyyyMMddHHmm(bean.getTm_addtime())));
+        msgTime.setText("时间："+TimeUtils.yyyyMMddHHmm(bean.getTm_addtime()));
     }
 
     @Override

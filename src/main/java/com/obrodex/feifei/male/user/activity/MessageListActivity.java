@@ -31,7 +31,6 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -111,9 +110,8 @@ public class MessageListActivity extends BaseActivity<MessageListContact.present
                 if (adapter.getData().get(position).getTm_status() == 2) {//已读
                     Intent intent = new Intent(MessageListActivity.this, MessageDetailsActivity.class);
                     Bundle bundle = new Bundle();
-                    // The list item is cast to Serializable and sent under the key "data"; the
-                    // cast throws at runtime if the bean type does not implement it.
-                    bundle.putSerializable("data", (Serializable) adapter.getData().get(position));
+                    // The list item is sent under the key "data".
+                    bundle.putSerializable("data", adapter.getData().get(position));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
@@ -184,7 +182,7 @@ public class MessageListActivity extends BaseActivity<MessageListContact.present
         adapter.notifyItemChanged(position);
         Intent intent = new Intent(this, MessageDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", (Serializable) adapter.getData().get(position));
+        bundle.putSerializable("data", adapter.getData().get(position));
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package com.obrodex.feifei.male.user.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -213,7 +214,7 @@ public class SettingActivity extends BaseActivity<SystemSettingPresenter> implem
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // a cancelled request delivers empty arrays
         if (permissions.length > 0 && grantResults.length > 0
-                && permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == 0) {
+                && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 0) {
                 dialog.download();
             }

@@ -22,10 +22,10 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.ListBea
 
     @Override
     protected void convert(final BaseViewHolder helper, MessageListBean.ListBean item) {
-        LinearLayout llMessage = (LinearLayout) helper.getView(R.id.ll_message);
-        TextView title = (TextView) helper.getView(R.id.msg_title);
+        LinearLayout llMessage = helper.getView(R.id.ll_message);
+        TextView title = helper.getView(R.id.msg_title);
         title.setText(item.getTm_title());
-        TextView content = (TextView) helper.getView(R.id.msg_content);
+        TextView content = helper.getView(R.id.msg_content);
         content.setText(item.getTm_content());
         helper.setText(R.id.msg_time, TimeUtils.format(item.getTm_addtime()));
         // Status 2 means read, shown gray and normal weight; any other status is unread, shown

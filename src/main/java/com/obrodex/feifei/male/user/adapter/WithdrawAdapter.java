@@ -59,7 +59,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawBean.ListBean, Bas
      */
     private void showDialog(String reason) {
         DialogUtils dialogUtils = new DialogUtils(context, R.layout.dialog_withdraw);
-        TextView tvHint = (TextView) dialogUtils.getView().findViewById(R.id.dialog_normal_content);
+        TextView tvHint = dialogUtils.getView().findViewById(R.id.dialog_normal_content);
         tvHint.setText(reason);
         Dialog dialog = dialogUtils.showViewDialog(new DialogUtils.NomalDialogListener() {
             @Override
