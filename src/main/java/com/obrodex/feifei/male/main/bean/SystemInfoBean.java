@@ -2,8 +2,7 @@ package com.obrodex.feifei.male.main.bean;
 
 /**
  * A response envelope holding code, message, and an optional detail. It has no annotations, so the
- * getter and setter names are the only property names. Renaming any accessor changes the name it
- * is exposed under.
+ * field names are the JSON keys; renaming a field breaks the mapping.
  */
 public class SystemInfoBean {
 

@@ -116,7 +116,7 @@ public class LoginBean {
         private String tmiInstantCommunicationPassword;
         private String tmiRegisteredAddress;
         /**
-         * tmiRunningStatus, tmiRegisteredAddress and tmiAllOrder only have getters, so they can
+         * These two and tmiRegisteredAddress above only have getters, so they can
          * only be filled in from the response.
          */
         private int tmiRunningStatus;

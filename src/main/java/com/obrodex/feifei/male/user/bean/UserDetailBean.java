@@ -17,9 +17,9 @@ public class UserDetailBean implements Serializable {
     private String message;
 
     /**
-     * customerPhone, goodReputation and dayCount have getters but no setters, so they can only be
-     * filled by something that writes fields directly, such as reflection-based parsing. Code that
-     * builds this object by hand cannot set them.
+     * customerPhone, earningsDay, goodReputation and dayCount have getters but no setters, so they
+     * can only be filled by something that writes fields directly, such as reflection-based
+     * parsing. Code that builds this object by hand cannot set them.
      */
     public String getCustomerPhone() {
         return customerPhone;
@@ -60,8 +60,7 @@ public class UserDetailBean implements Serializable {
     }
 
     /**
-     * This field is declared after the accessors above, but declaration order has no effect on
-     * behaviour. list may be null when nothing set it, so callers should check before iterating.
+     * list may be null when nothing set it, so callers should check before iterating.
      */
     private List<ListBean> list;
 
