@@ -184,7 +184,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContact.Prese
         TimLoginHelper.getInstance(this).init().conversation(memberTimAccount)
                 .login(account, pwd, new TimLoginHelper.LoginListener() {
                     @Override
-                    public void status(boolean fail) {
+                    public void status(boolean success) {
                         dismissLoadingDialog();
                     }
                 });

@@ -375,7 +375,7 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
                 }
             });
             TextView type = v.findViewById(R.id.tv_type);
-            TextView changeText = v.findViewById(R.id.tv_create_time);
+            TextView createTimeText = v.findViewById(R.id.tv_create_time);
             TextView fa_address = v.findViewById(R.id.tv_address_2);
             TextView shou_address = v.findViewById(R.id.tv_address);
             TextView tv_hint_address_1 = v.findViewById(R.id.tv_hint_address_1);
@@ -418,7 +418,7 @@ public class MapPresenter extends BasePresenterImpl<MapContact.View> implements 
                     phoneText.setText(bean.getToThirdPartyPhone());
                     break;
             }
-            changeText.setText("下单时间：" + bean.getToAddTime());
+            createTimeText.setText("下单时间：" + bean.getToAddTime());
             actionText.setText(bean.getToActionTime());
             tvMemo.setText(bean.getToDesp());
             // The item row is hidden as a pair, label and value, when there is no item name.

@@ -102,10 +102,10 @@ public class AccountBalanceActivity extends BaseActivity<MyWalletContact.Present
         String tmiAmount=SharePreUtils.getString(context, "tmiAmount", "0.00");
         // Double.valueOf throws NumberFormatException if the stored text is not a number; the
         // "0.00" default parses and formats back to "0.00".
-        String s = formatMoney(Double.valueOf(tmiAmount));
-        tvAmount.setText(s);
+        String amount = formatMoney(Double.valueOf(tmiAmount));
+        tvAmount.setText(amount);
         // Saves the two-decimal form, so a stored "12.5" becomes "12.50".
-        SharePreUtils.putString(context,"tmiAmount",s);
+        SharePreUtils.putString(context,"tmiAmount",amount);
         tvBackMoney.setOnClickListener(this);
 
 

@@ -98,8 +98,8 @@ public class AddBankCardNextActivity extends BaseActivity<AddBankCardContact.Pre
     }
 
     @Override
-    public void setGetCodeText(String s, boolean isClick) {
-        tvGetCode.setText(s);
+    public void setGetCodeText(String text, boolean isClick) {
+        tvGetCode.setText(text);
         // Passing false disables the label, so taps do nothing until the presenter enables it
         // again.
         tvGetCode.setEnabled(isClick);
