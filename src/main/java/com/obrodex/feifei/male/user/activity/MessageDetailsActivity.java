@@ -5,7 +5,6 @@
  */
 package com.obrodex.feifei.male.user.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.obrodex.baselib.utils.TimeUtils;
 import com.obrodex.feifei.male.R;
 import com.obrodex.feifei.male.user.bean.MessageListBean;
 
-import java.io.Serializable;
 
 public class MessageDetailsActivity extends BaseActivity {
     @BindView(R.id.msg_title)
@@ -34,11 +32,9 @@ public class MessageDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_message_details);
         ButterKnife.bind(this);
         initToolBar(true,"消息详情");
-        Intent intent = getIntent();
-        Serializable extra = intent.getSerializableExtra("data");
         // The cast expects the caller to have put a ListBean under "data"; any other type throws
         // ClassCastException.
-        MessageListBean.ListBean bean = (MessageListBean.ListBean) extra;
+        MessageListBean.ListBean bean = (MessageListBean.ListBean) getIntent().getSerializableExtra("data");
         msgTitle.setText(bean.getTm_title());
         msgContent.setText(bean.getTm_content());
         msgTime.setText("时间："+TimeUtils.yyyyMMddHHmm(bean.getTm_addtime()));
