@@ -14,9 +14,9 @@ public interface OrderContact {
 
     interface Presenter extends BasePresenter {
         /**
-         * tab selects which order list to load.
+         * type: 101 first load, 102 next page, 103 refresh.
          */
-        void getData(int tab);
+        void getData(int type);
 
         void deleteOrder(String orderID);
 

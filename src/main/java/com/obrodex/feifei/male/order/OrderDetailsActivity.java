@@ -293,9 +293,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContact.Prese
      * 0 to 6 throws ArrayIndexOutOfBoundsException. The array is rebuilt on every call.
      */
     public static String getStatus(int status) {
-        String[] stringTmp = new String[]{"删除", "待接单", "已接单", "待收货", "待评价", "已完成",
+        String[] statusLabels = new String[]{"删除", "待接单", "已接单", "待收货", "待评价", "已完成",
                 "已取消"};
-        return stringTmp[status];
+        return statusLabels[status];
     }
 
     /**

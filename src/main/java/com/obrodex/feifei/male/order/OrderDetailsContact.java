@@ -16,17 +16,17 @@ public interface OrderDetailsContact {
         void requestTimPermission();
 
         /**
-         * The dialog methods take the order number so that the matching action (start or cancel)
+         * The dialog methods take the order id so that the matching action (start or cancel)
          * receives the same value.
          */
-        void showStartDialog(String number);
+        void showStartDialog(String toId);
 
-        void startOrder(String number);
+        void startOrder(String toId);
 
 
-        void showCancelDialog(String number);
+        void showCancelDialog(String toId);
 
-        void cancelOrder(String number);
+        void cancelOrder(String toId);
     }
 
     public interface View extends BaseView{

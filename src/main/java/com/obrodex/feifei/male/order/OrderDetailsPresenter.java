@@ -67,8 +67,7 @@ public class OrderDetailsPresenter extends BasePresenterImpl<OrderDetailsContact
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // On failure only a toast is shown and setData is never called, so the
                         // screen keeps whatever it displayed before.
-                        String exception = ExceptionHelper.handleException(throwable);
-                        ToastUtils.showShortToast(exception);
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
     }
@@ -100,8 +99,7 @@ public class OrderDetailsPresenter extends BasePresenterImpl<OrderDetailsContact
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        String exception = ExceptionHelper.handleException(throwable);
-                        ToastUtils.showShortToast(exception);
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
     }
@@ -201,8 +199,7 @@ public class OrderDetailsPresenter extends BasePresenterImpl<OrderDetailsContact
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
-                                String exception = ExceptionHelper.handleException(throwable);
-                                ToastUtils.showShortToast(exception);
+                                ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                             }
                         });
             }

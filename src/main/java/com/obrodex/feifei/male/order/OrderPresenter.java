@@ -41,7 +41,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderContact.View> impleme
     @Override
     public void getData(final int type) {
         // Fixed page size of 15. Page numbering starts at 1.
-        int index = 15;
+        int pageSize = 15;
         // 101 and 103 reset to the first page and 102 advances by one. Any other code leaves page
         // unchanged, and because the result switch also ignores other codes, the new items are
         // simply appended.
@@ -58,7 +58,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderContact.View> impleme
                 page = 1;
         }
 
-        Api.getInstance().orderList(view.getMemberId(), view.getStatus(), String.valueOf(page), String.valueOf(index))
+        Api.getInstance().orderList(view.getMemberId(), view.getStatus(), String.valueOf(page), String.valueOf(pageSize))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -145,8 +145,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderContact.View> impleme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        String exception = ExceptionHelper.handleException(throwable);
-                        ToastUtils.showShortToast(exception);
+                        ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                     }
                 });
     }
@@ -237,8 +236,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderContact.View> impleme
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
-                                String exception = ExceptionHelper.handleException(throwable);
-                                ToastUtils.showShortToast(exception);
+                                ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                             }
                         });
             }

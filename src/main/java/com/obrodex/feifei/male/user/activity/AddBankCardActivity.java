@@ -48,7 +48,7 @@ public class AddBankCardActivity extends BaseActivity<SelectBankPresenter> imple
      * Picker labels. Entry i must name the same bank as bankInfoList.get(i), because the picker
      * index is used directly into bankInfoList.
      */
-    private List<String> BankItem;
+    private List<String> bankNames;
     private List<BankListBean.ListBean> bankInfoList;//--> 银行信息集合（用来存放银行名称，和银行id）
     /**
      * Stays 0 until a bank is picked, and twName stays null, which getBankName then returns.
@@ -86,7 +86,7 @@ public class AddBankCardActivity extends BaseActivity<SelectBankPresenter> imple
 
     private void showBankNameDialog() {
         SelectTimeDialogUtil dialogUtil = new SelectTimeDialogUtil.Builder(this).setTitle("选择发卡银行")
-                .setItemOneData(BankItem).creat();
+                .setItemOneData(bankNames).creat();
 
         dialogUtil.showDialog(new SelectTimeDialogUtil.NomalDialogListener() {
             @Override
@@ -123,7 +123,7 @@ public class AddBankCardActivity extends BaseActivity<SelectBankPresenter> imple
 
     @Override
     public void showBankList(List<BankListBean.ListBean> list, List<String> mlist) { //--> 得到 银行信息 集合
-        this.BankItem = mlist;
+        this.bankNames = mlist;
         bankInfoList = list;
         showBankNameDialog();
     }

@@ -141,11 +141,11 @@ public class ForgetPayPsdActivity extends BaseSwipActivity<ForgetPayPsdPresenter
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(400);
         animatorSet.setInterpolator(new LinearInterpolator());
-        ObjectAnimator animator = ObjectAnimator.ofFloat(llStepOne,"translationX",0,-(llStepOne.getWidth()+toX));
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(llStepTwo,"translationX", translationX,0f);
+        ObjectAnimator stepOneOut = ObjectAnimator.ofFloat(llStepOne,"translationX",0,-(llStepOne.getWidth()+toX));
+        ObjectAnimator stepTwoIn = ObjectAnimator.ofFloat(llStepTwo,"translationX", translationX,0f);
         // Both moves run at the same time over 400 ms with a linear pace, so step one leaves while
         // step two arrives.
-        animatorSet.play(animator).with(animator1);
+        animatorSet.play(stepOneOut).with(stepTwoIn);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -121,20 +121,20 @@ public class HistoryOrderActivity extends BaseActivity implements OrderAdapter.O
     }
 
     private void deleteOrder() {
-        StringBuilder orderId = new StringBuilder();
+        StringBuilder orderIds = new StringBuilder();
         for (OrderBean.ListBean listBean : orderAdapter.getData()){
             if (listBean.isChecked()){
                 // Example: checked ids 12 and 15 build "12,15,", and the trailing comma is removed
                 // below to give "12,15".
-                orderId.append(listBean.getTo_id()).append(",");
+                orderIds.append(listBean.getTo_id()).append(",");
             }
         }
         // With nothing checked the builder is empty and no request is sent.
-        if (!TextUtils.isEmpty(orderId.toString())){
-            orderId.deleteCharAt(orderId.length()-1);
+        if (!TextUtils.isEmpty(orderIds.toString())){
+            orderIds.deleteCharAt(orderIds.length()-1);
             // If no "tmiId" is stored, -1 is sent as "-1".
             String tmId = String.valueOf(SharePreUtils.getInt(this,"tmiId",-1));
-            Api.getInstance().deleteOrder(tmId,"2",orderId.toString())
+            Api.getInstance().deleteOrder(tmId,"2",orderIds.toString())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
