@@ -62,14 +62,6 @@ public class ProgressView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int height;
-        // The label heights are measured for any height mode, since drawLabels places the labels
-        // by them.
-        Rect rect = new Rect();
-        mTextPaint.getTextBounds(mTextStrings[0], 0, mTextStrings[0].length(), rect);
-        mRemarksHeightOne = rect.height();
-
-        mTextPaint.getTextBounds(mTextStrings[1], 0, mTextStrings[1].length(), rect);
-        mRemarksHeightTwo = rect.height();
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {
@@ -90,6 +82,14 @@ public class ProgressView extends View {
         mTextPaint.setStrokeWidth(8);
         mTextPaint.setTextSize(36);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
+        // The labels never change, so their heights are measured once here for onMeasure and
+        // drawLabels.
+        Rect rect = new Rect();
+        mTextPaint.getTextBounds(mTextStrings[0], 0, mTextStrings[0].length(), rect);
+        mRemarksHeightOne = rect.height();
+
+        mTextPaint.getTextBounds(mTextStrings[1], 0, mTextStrings[1].length(), rect);
+        mRemarksHeightTwo = rect.height();
 
         mUnLinePaint = new Paint();
         mUnLinePaint.setColor(ContextCompat.getColor(mContext, R.color.textGray));
