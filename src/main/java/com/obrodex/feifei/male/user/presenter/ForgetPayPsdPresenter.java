@@ -104,7 +104,7 @@ public class ForgetPayPsdPresenter extends BasePresenterImpl<UserConstact.Forget
             ToastUtils.showShortToast("两次密码输入不一致");
             return;
         }
-        Api.getInstance().forgetPayPass(tmiId, view.getNewPsd(), view.getVcode())
+        Api.getInstance().forgetPayPass(tmiId, newPsd, view.getVcode())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

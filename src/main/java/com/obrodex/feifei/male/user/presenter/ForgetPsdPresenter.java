@@ -106,7 +106,7 @@ public class ForgetPsdPresenter extends BasePresenterImpl<UserConstact.ForgetPsd
             ToastUtils.showShortToast("两次密码输入不一致");
             return;
         }
-        Api.getInstance().forgetPassword(phone,view.getVcode(),view.getNewPsd(),"2")
+        Api.getInstance().forgetPassword(phone,view.getVcode(),newPsd,"2")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

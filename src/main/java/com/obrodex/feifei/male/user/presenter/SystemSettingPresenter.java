@@ -47,7 +47,7 @@ public class SystemSettingPresenter extends BasePresenterImpl<SystemSettingConta
                             AppVersionBean.InfoBean infoBean = versionBean.getInfo();
                             if (Double.valueOf(infoBean.getTv_version()) > view.getVersionCode()) {
                                 //需要更新
-                                view.needUpdate(versionBean.getInfo());
+                                view.needUpdate(infoBean);
                             } else {
                                 //不需要更新
                                 ToastUtils.showShortToast("已是最新版本");
